@@ -1,0 +1,111 @@
+package com.learn.to.read.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.learn.to.read.App;
+import com.learn.to.read.R;
+import com.learn.to.read.ViewIds;
+import com.learn.to.read.ad.BaseAdActivity;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import e.a.a.a.c_2;
+import e.a.a.a.d_2;
+import e.a.a.a.e_2;
+import e.d.a.p.g_2;
+
+import java.util.HashMap;
+
+/**
+ * Converts entered Chinese text to pinyin and copies the result. Views are looked up through a
+ * per-activity cache.
+ */
+public final class HanToPinyinActivity extends BaseAdActivity {
+
+    private String lastInput = "";
+
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_han_to_pinyin;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).r("汉字转拼音");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                HanToPinyinActivity.this.finish();
+            }
+        });
+
+        showAdsWithBanner((FrameLayout) findCachedView(ViewIds.bannerView));
+    }
+
+    /**
+     * The cache is created on first use and keyed by the boxed id. If the view is not found, null
+     * is stored, so the next call searches again.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View found = this.findViewById(id);
+            this.viewCache.put(id, found);
+            view = found;
+        }
+        return view;
+    }
+
+    public final void onBtnClick(View v) throws c_2 {
+        QMUITopBarLayout textResource;
+        String message;
+        // The button is matched by reference against the cached view, not by id.
+        if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnConvert)) {
+            g_2.a((EditText) this.findCachedView(ViewIds.etHan));
+
+            EditText et_han = (EditText) findCachedView(ViewIds.etHan);
+            String hanStr = et_han.getText().toString();
+            // Empty input shows a tip in the top bar and converts nothing.
+            boolean isEmpty = hanStr.length() == 0;
+            if (isEmpty) {
+                textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
+                message = "请输入或者粘贴中文！";
+                showTip(textResource, message);
+
+            } else if (hanStr.equals(this.lastInput)) {
+                // same input as last time, nothing to convert
+            } else {
+                System.out.println((Object) "change");
+                // Remembered before converting, so the same text is not converted again on the
+                // next tap.
+                this.lastInput = hanStr;
+                String pinyin = e_2.b(hanStr, ",", d_2.WITH_TONE_MARK);
+                EditText et_pinyin = (EditText) findCachedView(ViewIds.etPinyin);
+                et_pinyin.setText(pinyin);
+            }
+        } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnCopy)) {
+            g_2.a((EditText) this.findCachedView(ViewIds.etPinyin));
+            EditText et_pinyin1 = (EditText) findCachedView(ViewIds.etPinyin);
+            String content = et_pinyin1.getText().toString();
+            boolean isEmpty = content.length() == 0;
+            // Empty output shows a tip instead of putting an empty string on the clipboard.
+            if (isEmpty) {
+                textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
+                message = "没有可复制内容！";
+                showTip(textResource, message);
+            } else {
+                App.getContext().copyToClipboard(content);
+                showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topbar), "复制成功~");
+            }
+        }
+    }
+
+
+}

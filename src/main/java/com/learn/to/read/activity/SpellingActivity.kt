@@ -1,0 +1,44 @@
+package com.learn.to.read.activity
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.learn.to.read.R
+import com.learn.to.read.ViewIds
+import com.learn.to.read.adapter.SpellingAdapter
+import com.learn.to.read.ad.BaseAdActivity
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+
+/**
+ * List of entries. A tap opens SpellingChildActivity with the tapped entry split into parts.
+ */
+class SpellingActivity : BaseAdActivity() {
+
+    override fun getLayoutId() = R.layout.activity_spelling
+
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).r("汉字拼读")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).n().setOnClickListener { finish() }
+
+        val adapter = SpellingAdapter()
+        adapter.M(object : d_2 {
+            override fun a(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val list: ArrayList<String> = ArrayList()
+                val str = adapter.getItem(position) as String
+                // Splits on single spaces, so "ba pa" becomes ["ba", "pa"]. Two spaces in a row
+                // yield an empty string between the parts.
+                list.addAll(str.split(" "))
+                SpellingChildActivity.Launcher.start(this@SpellingActivity, list)
+            }
+        })
+
+        val recycle = findViewById<RecyclerView>(ViewIds.recycler_spelling)
+        recycle.layoutManager = LinearLayoutManager(this)
+        recycle.adapter = adapter
+
+        showAdsWithBanner(findViewById(ViewIds.banner_container))
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.learn.to.read.activity;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.learn.to.read.App;
+import com.learn.to.read.R;
+import com.learn.to.read.ViewIds;
+import com.learn.to.read.ad.BaseAdActivity;
+import com.learn.to.read.entity.TangPoetryModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * 唐诗
+ */
+
+public final class TangPoetryActivity extends BaseAdActivity {
+
+    /**
+     * There is one player per screen, and it is released in onDestroy. It cannot be used again
+     * after that.
+     */
+    private final MediaPlayer mediaPlayer =new MediaPlayer();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tang_poetry;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).r("唐诗");
+        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).n().setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View it) {
+                TangPoetryActivity.this.finish();
+            }
+        });
+
+
+         // The poem arrives as a Parcelable under "TangPoetryModel". Without it, the screen closes
+         // before any view is filled.
+         TangPoetryModel model=getIntent().getParcelableExtra("TangPoetryModel");
+         if(model==null){
+             finish();
+             return;
+         }
+         TextView tvTitle=(TextView)findCachedView(ViewIds.tv_title);
+        tvTitle.setTypeface(App.getContext().getTypeface());
+        TextView tvAuthor=(TextView)findCachedView(ViewIds.tv_author);
+        tvAuthor.setTypeface(App.getContext().getTypeface());
+        TextView tvContent=(TextView)findCachedView(ViewIds.tv_content);
+        tvContent.setTypeface(App.getContext().getTypeface());
+        TextView tvTitle0=(TextView)findCachedView(ViewIds.tv_title);
+        tvTitle0.setText(model.getTitle());
+        tvAuthor=(TextView)findCachedView(ViewIds.tv_author);
+        tvAuthor.setText(model.getAuthor());
+        tvContent=(TextView)findCachedView(ViewIds.tv_content);
+        tvContent.setText(model.getContent());
+
+        // setDataSource declares a checked IOException. It is rethrown unwrapped through
+        // sneakyThrow, so initView needs no throws clause.
+        try {
+            mediaPlayer.setDataSource(model.getAudio());
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+        // Playback starts on its own once preparation finishes. The loading bar is hidden and the
+        // play icon shown.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public final void onPrepared(MediaPlayer it) {
+                ProgressBar pb_load=(ProgressBar)findCachedView(ViewIds.pb_load_poetry);
+                pb_load.setVisibility(View.GONE);
+                android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                ivPlay.setVisibility(View.VISIBLE);
+                TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
+            }
+        });
+        // Completion rewinds to 0 and hides the icon, so the next tap on layout_play replays from
+        // the start.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public final void onCompletion(MediaPlayer it) {
+
+                TangPoetryActivity.getPlayer(TangPoetryActivity.this).seekTo(0);
+                android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                ivPlay.setVisibility(View.GONE);
+            }
+        });
+        // Preparation runs asynchronously, and the result arrives in onPrepared above.
+        mediaPlayer.prepareAsync();
+        ((LinearLayout)findCachedView(ViewIds.layout_play)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View it) {
+
+                // The icon follows the state it switches to: hidden when pausing, visible when
+                // starting.
+                if (TangPoetryActivity.getPlayer(TangPoetryActivity.this).isPlaying()) {
+                    android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                    ivPlay.setVisibility(View.GONE);
+                    TangPoetryActivity.getPlayer(TangPoetryActivity.this).pause();
+                } else {
+                    android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                    ivPlay.setVisibility(View.VISIBLE);
+                    TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
+                }
+            }
+        });
+        showAdsWithBanner((FrameLayout)findCachedView(ViewIds.bannerView));
+    }
+
+    /**
+     * Static accessor the anonymous listeners use to reach the player.
+     */
+    public static final MediaPlayer getPlayer(TangPoetryActivity $this) {
+        return $this.mediaPlayer;
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Caches view lookups by id. A null result is stored but still counts as a miss, so the lookup
+     * is tried again on the next call.
+     */
+    public android.view.View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        android.view.View view = (android.view.View)viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+
+
+    /**
+     * The player is stopped, reset and released before super.onDestroy. After release it must not
+     * be touched.
+     */
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.stop();
+        mediaPlayer.reset();
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    /**
+     * Leaving the screen pauses playback and hides the icon, which is the same state a manual
+     * pause leaves.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(mediaPlayer.isPlaying()){
+            android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+            ivPlay.setVisibility(View.GONE);
+            mediaPlayer.pause();
+        }
+    }
+
+    // 不包装，原样抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

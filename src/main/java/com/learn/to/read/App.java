@@ -8,10 +8,11 @@ import android.graphics.Typeface;
 
 import com.learn.to.read.ad.AdConfig;
 import com.learn.to.read.util.HttpInitializer;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.c.a.i_2;
+import com.hjq.permissions.XXPermissions;
+import androidx.multidex.MultiDex;
 
 import org.litepal.LitePal;
 
@@ -42,7 +43,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.o.a.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -71,8 +72,8 @@ public class App extends Application {
         // getContext().
         instance = this;
 
-        i_2.i(true);
-        g_2.d(this);
+        XXPermissions.setDebugMode(true);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initHttp(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdConfig.appKey, getString(R.string.channel));

@@ -20,10 +20,10 @@ import com.learn.to.read.fragment.Tab2Frament;
 import com.learn.to.read.fragment.Tab3Frament;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c_2;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
-import e.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,13 +33,13 @@ import java.util.List;
  * Main screen with four tabbed pages and an optional banner.
  */
 public class MainActivity extends BaseAdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private ArrayList<BaseFragment> fragments;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
     public MainActivity() {
@@ -73,55 +73,55 @@ public class MainActivity extends BaseAdActivity {
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         // Pages change only through the tab segment, not by swiping.
         viewPager.setSwipeable(false);
-        tabSegment.N(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
      * A single builder is reused for every tab. Settings made before the first tab (typeface, the
      * 1.0f value, the two 11 values) carry over to all four tabs. Icons and text are reset per tab
-     * before each builder.a(this) call.
+     * before each builder.build(this) call.
      */
     private void initTabs() {
-        c_2 builder = tabSegment.H();
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.0f);
-        builder.j(e_2.l(this, 11), e_2.l(this, 11));
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 11), QMUIDisplayHelper.sp2px(this, 11));
 
-        builder.c(false);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        builder.i("首页");
-        builder.c(false);
-        builder.l(false);
-        a tab1 = builder.a(this);
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab1 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.i("图文故事");
-        builder.c(false);
-        builder.l(false);
-        a tab2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("图文故事");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab2 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.i("启蒙故事");
-        builder.c(false);
-        builder.l(false);
-        a tab3 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("启蒙故事");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab3 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        builder.i("个人中心");
-        builder.c(false);
-        builder.l(false);
-        a tab4 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setText("个人中心");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab4 = builder.build(this);
 
         // Tabs are added in the same order as the fragments list, so tab index equals page index.
-        tabSegment.q(tab1);
-        tabSegment.q(tab2);
-        tabSegment.q(tab3);
-        tabSegment.q(tab4);
-        tabSegment.B();
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.notifyDataChanged();
     }
 
     @Override

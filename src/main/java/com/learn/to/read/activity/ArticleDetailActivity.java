@@ -25,13 +25,13 @@ import org.jsoup.select.Elements;
  */
 public class ArticleDetailActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     private int contentType;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     /**
@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             // With a null base URL, relative resource paths in the HTML do not
                             // resolve.
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -85,7 +85,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
      * Puts the model and type into the intent. Type 2 also reads a "filePath" extra, which this
      * method does not set.
      */
-    public static void start2(Context context, DataModel dataModel, int type) {
+    public static void start(Context context, DataModel dataModel, int type) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", dataModel);
         intent.putExtra("type", type);
@@ -99,14 +99,14 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.n().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Default 0 matches neither case, so no content loads but the banner still shows.
         contentType = getIntent().getIntExtra("type", 0);
         String content = "";
         switch (contentType) {
             case 1:
                 DataModel dataModel = (DataModel) getIntent().getSerializableExtra("model");
-                topBar.r(dataModel.getTitle());
+                topBar.setTitle(dataModel.getTitle());
                 content = dataModel.getContent();
                 loadArticleContent(content);
                 break;
@@ -114,7 +114,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
                 // For type 2 the model only supplies the title; the body is read from the file in
                 // "filePath".
                 ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
-                topBar.r(articleModel.title);
+                topBar.setTitle(articleModel.title);
                 String filePath = getIntent().getStringExtra("filePath");
                 content = SpellingSource.readFile(filePath);
                 loadArticleContent(content);

@@ -15,13 +15,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Feedback screen: submitting shows a tip, clears the field and closes.
  */
 public class FeedbackActivity extends BaseAdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClick(View v) {
@@ -35,8 +35,8 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.r("建议反馈");
-        topBar.n().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("建议反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         showAdsWithBanner(bannerView);
     }
 
@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseAdActivity {
         // Only btnSubmit is wired to this handler; other ids fall through with no action.
         switch (view.getId()) {
             case R.id.btnSubmit:
-                showSuccessTip(etContent, "提交成功");
+                showSuccessToast(etContent, "提交成功");
                 etContent.setText("");
                 finish();
                 break;

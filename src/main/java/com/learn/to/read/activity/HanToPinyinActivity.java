@@ -11,10 +11,10 @@ import com.learn.to.read.ad.BaseAdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.a.a.a.c_2;
-import e.a.a.a.d_2;
-import e.a.a.a.e_2;
-import e.d.a.p.g_2;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.HashMap;
 
@@ -35,8 +35,8 @@ public final class HanToPinyinActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).r("汉字转拼音");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("汉字转拼音");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HanToPinyinActivity.this.finish();
@@ -63,12 +63,12 @@ public final class HanToPinyinActivity extends BaseAdActivity {
         return view;
     }
 
-    public final void onBtnClick(View v) throws c_2 {
+    public final void onBtnClick(View v) throws PinyinException {
         QMUITopBarLayout textResource;
         String message;
         // The button is matched by reference against the cached view, not by id.
         if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnConvert)) {
-            g_2.a((EditText) this.findCachedView(ViewIds.etHan));
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etHan));
 
             EditText et_han = (EditText) findCachedView(ViewIds.etHan);
             String hanStr = et_han.getText().toString();
@@ -77,7 +77,7 @@ public final class HanToPinyinActivity extends BaseAdActivity {
             if (isEmpty) {
                 textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
                 message = "请输入或者粘贴中文！";
-                showTip(textResource, message);
+                showInfoToast(textResource, message);
 
             } else if (hanStr.equals(this.lastInput)) {
                 // same input as last time, nothing to convert
@@ -86,12 +86,12 @@ public final class HanToPinyinActivity extends BaseAdActivity {
                 // Remembered before converting, so the same text is not converted again on the
                 // next tap.
                 this.lastInput = hanStr;
-                String pinyin = e_2.b(hanStr, ",", d_2.WITH_TONE_MARK);
+                String pinyin = PinyinHelper.convertToPinyinString(hanStr, ",", PinyinFormat.WITH_TONE_MARK);
                 EditText et_pinyin = (EditText) findCachedView(ViewIds.etPinyin);
                 et_pinyin.setText(pinyin);
             }
         } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnCopy)) {
-            g_2.a((EditText) this.findCachedView(ViewIds.etPinyin));
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etPinyin));
             EditText et_pinyin1 = (EditText) findCachedView(ViewIds.etPinyin);
             String content = et_pinyin1.getText().toString();
             boolean isEmpty = content.length() == 0;
@@ -99,10 +99,10 @@ public final class HanToPinyinActivity extends BaseAdActivity {
             if (isEmpty) {
                 textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
                 message = "没有可复制内容！";
-                showTip(textResource, message);
+                showInfoToast(textResource, message);
             } else {
                 App.getContext().copyToClipboard(content);
-                showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topbar), "复制成功~");
+                showInfoToast((QMUITopBarLayout) this.findCachedView(ViewIds.topbar), "复制成功~");
             }
         }
     }

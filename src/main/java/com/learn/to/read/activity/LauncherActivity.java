@@ -26,13 +26,15 @@ import com.learn.to.read.ad.AdSdkHelper;
 import com.learn.to.read.ad.ScreenUtils;
 import com.learn.to.read.base.BaseActivity;
 import com.learn.to.read.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import j.f.i.o;
-import j.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -70,9 +72,9 @@ public class LauncherActivity extends BaseActivity {
    * and applies the ad switches and frequencies.
    */
   private void loadAdConfig() {
-    q request = o.n("api/queryConfigByKey");
-    request.q("key", AdConfig.getAppId());
-    ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+    RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+    request.add("key", AdConfig.getAppId());
+    ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
       @Override
       public void onError(Throwable throwable) {
         // After three failed requests it carries on with whatever AdConfig already holds.
@@ -89,7 +91,7 @@ public class LauncherActivity extends BaseActivity {
       }
 
       @Override
-      public void e(AdConfigModel AdConfigModel) {
+      public void onNext(AdConfigModel AdConfigModel) {
           if (AdConfigModel.getCode() == 200) {
               Map<String, String> map = AdConfigModel.getObj();
               if (map != null) {
@@ -355,9 +357,9 @@ public class LauncherActivity extends BaseActivity {
    * a video size of 4, not 3.
    */
   private void loadChannelConfig() {
-    q request = o.n("api/queryConfigByKey");
-    request.q("key", "com.learn.to.read");
-    ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+    RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+    request.add("key", "com.learn.to.read");
+    ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onError(Throwable throwable) {
                 if (retryCount > 2) {
@@ -373,7 +375,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void e(AdConfigModel AdConfigModel) {
+            public void onNext(AdConfigModel AdConfigModel) {
                 if (AdConfigModel.getCode() == 200) {
                     Map<String, String> map = AdConfigModel.getObj();
                     if (map != null) {

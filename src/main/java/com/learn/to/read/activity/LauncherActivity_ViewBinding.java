@@ -13,4 +13,8 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     // Throws at bind time if the layout has no splash_container view.
     launcherActivity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

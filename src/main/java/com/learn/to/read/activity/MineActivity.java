@@ -34,8 +34,8 @@ public final class MineActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).r("个人中心");
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("个人中心");
+    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         finish();

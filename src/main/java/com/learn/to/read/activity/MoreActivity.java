@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.ad.BaseAdActivity;
 import com.learn.to.read.adapter.HomeAdapter;
@@ -19,7 +19,7 @@ import com.learn.to.read.decoration.SpaceItemDecoration;
 import com.learn.to.read.entity.DataModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ public class MoreActivity extends BaseAdActivity {
 
   @Override
   protected void initView() {
-    topBar.r("更多故事");
-    topBar.n().setOnClickListener(this::onBackClick);
+    topBar.setTitle("更多故事");
+    topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     // Empty adapters keep both fields non-null when the type picks neither list.
     gridAdapter = new HomeAdapter(null);
     adapter = new HomeCardAdapter(null);
@@ -64,15 +64,15 @@ public class MoreActivity extends BaseAdActivity {
     switch (type) {
       case 1: {
         list1.setLayoutManager(new GridLayoutManager(activity, 3));
-        list1.addItemDecoration(new SpaceItemDecoration(3, e_2.a(context, 10), e_2.a(context, 10)));
+        list1.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         gridAdapter = new HomeAdapter(dataList.subList(45, 75));
         list1.setAdapter(gridAdapter);
-        gridAdapter.M(new d_2() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
 
           @Override
-          public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
+          public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
             // The position indexes the sublist, not the full story list.
-            selectedItem = gridAdapter.v(i);
+            selectedItem = gridAdapter.getItem(i);
             ArticleDetailActivity.start(activity, selectedItem, 1);
           }
         });
@@ -82,10 +82,10 @@ public class MoreActivity extends BaseAdActivity {
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new HomeCardAdapter(dataList.subList(80, 110));
         list1.setAdapter(adapter);
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
-          public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
-            selectedItem = adapter.v(i);
+          public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            selectedItem = adapter.getItem(i);
             ArticleDetailActivity.start(activity, selectedItem, 1);
           }
         });

@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import e.d.a.p.e
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 class NurseryRhymeActivity : BaseAdActivity() {
     private lateinit var videos: ArrayList<NurseryRhymeModel>
@@ -49,19 +49,19 @@ class NurseryRhymeActivity : BaseAdActivity() {
         val position = intent.getIntExtra("position", 0)
         videos = ThisUtils.getVideos(position)
 
-        findViewById<QMUITopBarLayout>(R.id.topBar).r(getCategoryTitle(position))
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(getCategoryTitle(position))
             .apply {
-                setTextSize(e.b(24))
-                setTypeface(App.getContext().getTypeface())
+                setTextSize(QMUIDisplayHelper.dpToPx(24))
+                setTypeface(App.getContext().getTitleFont())
             }
-        findViewById<QMUITopBarLayout>(R.id.topBar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        findViewById<TextView>(R.id.tv_title).typeface = App.getContext().getTypeface()
-        findViewById<QMUIFrameLayout>(R.id.qfl_video).setRadius(e.b(10))
+        findViewById<TextView>(R.id.tv_title).typeface = App.getContext().getTitleFont()
+        findViewById<QMUIFrameLayout>(R.id.qfl_video).setRadius(QMUIDisplayHelper.dpToPx(10))
         findViewById<QMUIFrameLayout>(R.id.qfl_video).setBorderColor(Color.WHITE);
-        findViewById<QMUIFrameLayout>(R.id.qfl_video).setBorderWidth(e.b(10));
+        findViewById<QMUIFrameLayout>(R.id.qfl_video).setBorderWidth(QMUIDisplayHelper.dpToPx(10));
 
         setupControls()
 
@@ -78,15 +78,15 @@ class NurseryRhymeActivity : BaseAdActivity() {
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                layoutParams.width = e.h(this)
-                layoutParams.height = e.g(this)
+                layoutParams.width = QMUIDisplayHelper.getScreenWidth(this)
+                layoutParams.height = QMUIDisplayHelper.getScreenHeight(this)
                 layoutParams.setMargins(0, 0, 0, 0)
             }
             Configuration.ORIENTATION_PORTRAIT -> {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 layoutParams.width = videoLayoutWidth
                 layoutParams.height = videoLayoutHeight
-                layoutParams.setMargins(e.b(20), e.b(190), e.b(20), 0)
+                layoutParams.setMargins(QMUIDisplayHelper.dpToPx(20), QMUIDisplayHelper.dpToPx(190), QMUIDisplayHelper.dpToPx(20), 0)
             }
             else -> {
                 return
@@ -114,11 +114,11 @@ class NurseryRhymeActivity : BaseAdActivity() {
     /**
      * Back in landscape first returns to portrait instead of leaving the screen.
      */
-    override fun exitFullscreen() {
+    override fun doOnBackPressed() {
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            super.exitFullscreen()
+            super.doOnBackPressed()
         }
     }
 
@@ -146,7 +146,7 @@ class NurseryRhymeActivity : BaseAdActivity() {
         }
 
         findViewById<TextView>(R.id.tv_title).setOnClickListener {
-            menuDialog.u()
+            menuDialog.show()
         }
 
         findViewById<QMUIFrameLayout>(R.id.qfl_video).setOnClickListener {
@@ -162,7 +162,7 @@ class NurseryRhymeActivity : BaseAdActivity() {
             // The bar's max is the duration in milliseconds, so its progress is always a
             // millisecond position usable directly by seekTo.
             findViewById<SeekBar>(R.id.sb_video).max = it.duration
-            findViewById<TextView>(R.id.tv_time2).text = MediaScanner.formatDuration(it.duration)
+            findViewById<TextView>(R.id.tv_time2).text = MediaScanner.formatDuration(it.duration.toLong())
             // The fitted size is stored so that returning to portrait can restore it.
             fitVideoLayout(it.videoWidth, it.videoHeight)
 
@@ -180,7 +180,7 @@ class NurseryRhymeActivity : BaseAdActivity() {
 
         findViewById<SeekBar>(R.id.sb_video).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                findViewById<TextView>(R.id.tv_time1).text = MediaScanner.formatDuration(progress)
+                findViewById<TextView>(R.id.tv_time1).text = MediaScanner.formatDuration(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -299,7 +299,7 @@ class NurseryRhymeActivity : BaseAdActivity() {
                     findViewById<SeekBar>(R.id.sb_video).progress =
                         findViewById<VideoView>(R.id.video_view).currentPosition
                     findViewById<TextView>(R.id.tv_time1).text =
-                        MediaScanner.formatDuration(findViewById<SeekBar>(R.id.sb_video).progress)
+                        MediaScanner.formatDuration(findViewById<SeekBar>(R.id.sb_video).progress.toLong())
                 }
                 postDelayed(tickRunnable, 50)
             } else {

@@ -15,8 +15,8 @@ import com.learn.to.read.entity.MediaModel
 import com.learn.to.read.util.MediaScanner
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import e.c.a.c_2
-import e.c.a.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Picker for images, videos or audio, chosen by the "type" extra. It returns the selected items
@@ -34,10 +34,10 @@ class PickerMediaActivity : BaseActivity(){
     }
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
             this.finish()
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).p("确定", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             this.submitSelection()
         }
         // Type 1 means images, 2 means videos, and any other value means audio. The title set here
@@ -48,14 +48,14 @@ class PickerMediaActivity : BaseActivity(){
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).r("选择$title")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择$title")
         // max must be read before the adapter is built, because the adapter receives it. min is
         // checked only when the selection is submitted.
         max = intent.getIntExtra("max", max)
         min = intent.getIntExtra("min", min)
         adapter = MediaPickerAdapter(ArrayList(), max)
 
-        adapter.setOnSelectListener(object : MediaPickerAdapter.OnSelectListener {
+        adapter.setSelectListener(object : MediaPickerAdapter.OnSelectListener {
             override fun onMaxSelected() {
                 showSuccessToast(
                     findViewById<QMUITopBarLayout>(ViewIds.top_bar),
@@ -71,10 +71,10 @@ class PickerMediaActivity : BaseActivity(){
         (recycle.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         // Media loading starts only from this callback, after storage permission has been granted.
-        i_2.m(this)
-            .g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            .h(object : c_2 {
-                override fun a(permissions: List<String>, all: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     // Media loads only when `all` is true. Any other result shows the denied state
                     // instead.
                     if (all) {
@@ -94,7 +94,7 @@ class PickerMediaActivity : BaseActivity(){
                     }
                 }
 
-                override fun b(permissions: List<String>, never: Boolean) {
+                override fun onDenied(permissions: List<String>, never: Boolean) {
                     showPermissionDenied()
                 }
             })
@@ -103,7 +103,7 @@ class PickerMediaActivity : BaseActivity(){
     private fun loadImages() {
         MediaScanner.scanImages(this, object : MediaScanner.MediaLoadCallback {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.I(mediaList)
+                adapter.setList(mediaList)
                 updateEmptyView()
             }
         })
@@ -112,7 +112,7 @@ class PickerMediaActivity : BaseActivity(){
     private fun loadVideos() {
         MediaScanner.scanVideos(this, object : MediaScanner.MediaLoadCallback {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.I(mediaList)
+                adapter.setList(mediaList)
                 updateEmptyView()
             }
         })
@@ -121,7 +121,7 @@ class PickerMediaActivity : BaseActivity(){
     private fun loadAudio() {
         MediaScanner.scanAudio(this, object : MediaScanner.MediaLoadCallback {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.I(mediaList)
+                adapter.setList(mediaList)
                 updateEmptyView()
             }
         })
@@ -133,7 +133,7 @@ class PickerMediaActivity : BaseActivity(){
      */
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).I()
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
             findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(ViewIds.empty_view).show(
@@ -151,16 +151,16 @@ class PickerMediaActivity : BaseActivity(){
      * and 2 images chosen, the toast reads "最少3张图片". The counter word is 张 only for type 1.
      */
     private fun submitSelection() {
-        if (adapter.getSelectedList().isEmpty()) {
+        if (adapter.getSelectedItems().isEmpty()) {
             showSuccessToast(findViewById(ViewIds.top_bar), "请选择$title")
             return
         }
-        if (adapter.getSelectedList().size < min) {
+        if (adapter.getSelectedItems().size < min) {
             showSuccessToast(findViewById(ViewIds.top_bar), "最少$min${if (type == 1) "张" else "个"}$title")
             return
         }
         val intent = Intent()
-        intent.putExtra("pickerMedia", adapter.getSelectedList())
+        intent.putExtra("pickerMedia", adapter.getSelectedItems())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -171,7 +171,7 @@ class PickerMediaActivity : BaseActivity(){
      */
     override fun onPermissionBack() {
         super.onPermissionBack()
-        if (i_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
             when (type) {
                 2 -> {
@@ -197,7 +197,7 @@ class PickerMediaActivity : BaseActivity(){
             "",
             "去授权",
             View.OnClickListener {
-                i_2.l(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             })
     }
 

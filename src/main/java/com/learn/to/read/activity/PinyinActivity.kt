@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.learn.to.read.R
 import com.learn.to.read.ViewIds
@@ -23,7 +23,7 @@ import org.jetbrains.anko.startActivity
  */
 class PinyinActivity: BaseAdActivity() {
 
-    companion object Launcher{
+    companion object {
         fun start(context: Context?, title: String){
             context?.startActivity<PinyinActivity>("paramsTitle" to title)
         }
@@ -41,13 +41,13 @@ class PinyinActivity: BaseAdActivity() {
     override fun initView() {
         // The title selects the data set and must match the keys in getPinyinModelsFor exactly.
         val title = intent.getStringExtra("paramsTitle")
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).r(title)
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle(title)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
             this.finish()
         }
         adapter = PinyinAdapter(getPinyinModelsFor(title))
-        adapter?.M(object: d_2 {
-            override fun a(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter?.setOnItemClickListener(object: OnItemClickListener {
+            override fun onItemClick(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Resets the queue so each tap starts from the first syllable. For example, "a,o"
                 // plays pinyin/a.MP3 and then pinyin/o.MP3.
                 currentIndex = 0

@@ -60,7 +60,7 @@ public final class PrivacyActivity extends BaseActivity {
   @Override
   @SuppressLint("SetJavaScriptEnabled")
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         finish();
@@ -83,11 +83,11 @@ public final class PrivacyActivity extends BaseActivity {
     // Any non-zero type shows the user agreement.
     if (intExtra != 0) {
       ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
-      ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).r("用户协议");
+      ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("用户协议");
       return;
     }
     ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).r("隐私政策");
+    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("隐私政策");
   }
 
   public View findViewCached(int i) {

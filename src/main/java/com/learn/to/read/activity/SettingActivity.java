@@ -17,9 +17,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private void onBackClick(View v){
@@ -33,8 +33,8 @@ public class SettingActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.r("个人中心");
-        topBar.n().setOnClickListener(this::onBackClick);
+        topBar.setTitle("个人中心");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         showAdsWithBanner(bannerView);
     }
 

@@ -16,27 +16,31 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target,View view){
-    target.topBar= Utils.c(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
-    target.bannerView= Utils.c(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
+    target.topBar= Utils.findRequiredViewAsType(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
+    target.bannerView= Utils.findRequiredViewAsType(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
     // All three rows call the same viewClick through debouncing listeners, so viewClick must
     // branch on the view id.
-    Utils.b(view,R.id.feedback,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(view,R.id.feedback,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.viewClick(view);
       }
     });
-    Utils.b(view,R.id.layoutPrivacy,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(view,R.id.layoutPrivacy,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.viewClick(view);
       }
     });
-    Utils.b(view,R.id.policy,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(view,R.id.policy,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.viewClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -20,11 +20,11 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 public class SimplePlayer extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     private void onBackClick(View v){
@@ -60,10 +60,10 @@ public class SimplePlayer extends BaseAdActivity {
     private void initPlayer(){
         String videoTitle=getIntent().getStringExtra("title");
         String videoUrl=getIntent().getStringExtra("rawId");
-        topBar.r(videoTitle);
-        topBar.n().setOnClickListener(this::onBackClick);
+        topBar.setTitle(videoTitle);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(videoUrl,null);
+        videoPlayer.setUp(videoUrl,null);
         TxVideoPlayerController controller=new TxVideoPlayerController(this);
         controller.setTitle(videoTitle);
         videoPlayer.setController(controller);
@@ -73,18 +73,18 @@ public class SimplePlayer extends BaseAdActivity {
 
     @Override
     protected void onDestroy() {
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     /**
-     * Back goes to the player first when videoPlayer.b() holds. Otherwise the default back
+     * Back goes to the player first when videoPlayer.isFullScreen() holds. Otherwise the default back
      * handling runs. The null check covers a player that was never bound.
      */
     @Override
     protected void doOnBackPressed() {
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.doOnBackPressed();
         }

@@ -17,8 +17,12 @@ public class SimplePlayer_ViewBinding implements Unbinder {
   public SimplePlayer_ViewBinding(SimplePlayer target, View view){
     // Assigns the three fields SimplePlayer reads in initPlayer. Each id must resolve to the
     // stated view type.
-    target.topBar= Utils.c(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
-    target.videoPlayer=Utils.c(view,R.id.video_player,"field 'videoPlayer'",NiceVideoPlayer.class);
-    target.bannerView= Utils.c(view,R.id.bannerView,"field 'bannerView'",ViewGroup.class);
+    target.topBar= Utils.findRequiredViewAsType(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
+    target.videoPlayer=Utils.findRequiredViewAsType(view,R.id.video_player,"field 'videoPlayer'",NiceVideoPlayer.class);
+    target.bannerView= Utils.findRequiredViewAsType(view,R.id.bannerView,"field 'bannerView'",ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -3,7 +3,7 @@ package com.learn.to.read.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.learn.to.read.R
 import com.learn.to.read.ViewIds
@@ -19,12 +19,12 @@ class SpellingActivity : BaseAdActivity() {
     override fun getLayoutId() = R.layout.activity_spelling
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).r("汉字拼读")
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).n().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("汉字拼读")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
 
         val adapter = SpellingAdapter()
-        adapter.M(object : d_2 {
-            override fun a(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val list: ArrayList<String> = ArrayList()
                 val str = adapter.getItem(position) as String
                 // Splits on single spaces, so "ba pa" becomes ["ba", "pa"]. Two spaces in a row

@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivity
 
 class SpellingChildActivity : BaseAdActivity(){
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context?, strings: ArrayList<String>) {
             if (context != null) {
                 context.startActivity<SpellingChildActivity>("paramsStrings" to strings)
@@ -57,14 +57,14 @@ class SpellingChildActivity : BaseAdActivity(){
     private fun setupRecyclers(list: ArrayList<String>, b: ArrayList<ArrayList<String>>) {
         titleAdapter = SpellingTitleAdapter(list)
         titleAdapter.setOnItemClickListener { _, _, position ->
-            if (titleAdapter.select(position)) {
+            if (titleAdapter.selectPosition(position)) {
                 releasePlayer()
                 // Clear the highlight before swapping groups, since an old index would point into
                 // the new group.
                 spellingAdapter?.selectPosition(-1)
                 // Title positions index straight into b, so the title list and the groups must
                 // line up one to one.
-                spellingAdapter?.I(b[position])
+                spellingAdapter?.setList(b[position])
             }
         }
         recycler_spelling_child_title.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -111,8 +111,8 @@ class SpellingChildActivity : BaseAdActivity(){
     }
 
     override fun initView() {
-        topBar.r("拼读")
-        topBar.n().setOnClickListener { finish() }
+        topBar.setTitle("拼读")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // 校验传值
         val data = intent.getStringArrayListExtra("paramsStrings")
         // The loader reads the first entry, so an empty list closes the screen.

@@ -6,6 +6,8 @@ import com.learn.to.read.view.PrivacyDialog;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 public final class StartActivity extends BaseActivity {
 
     @Override
@@ -24,7 +26,7 @@ public final class StartActivity extends BaseActivity {
             @Override
             public void onPositiveClick() {
                 // The empty Pair array passes no extras to LauncherActivity.
-                org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 finish();
             }
 
@@ -33,7 +35,7 @@ public final class StartActivity extends BaseActivity {
                 finish();
             }
         })){
-            org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

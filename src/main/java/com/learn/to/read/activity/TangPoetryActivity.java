@@ -37,8 +37,8 @@ public final class TangPoetryActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).r("唐诗");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).n().setOnClickListener(new android.view.View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).setTitle("唐诗");
+        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(android.view.View it) {
                 TangPoetryActivity.this.finish();
@@ -54,11 +54,11 @@ public final class TangPoetryActivity extends BaseAdActivity {
              return;
          }
          TextView tvTitle=(TextView)findCachedView(ViewIds.tv_title);
-        tvTitle.setTypeface(App.getContext().getTypeface());
+        tvTitle.setTypeface(App.getContext().getPoetryFont());
         TextView tvAuthor=(TextView)findCachedView(ViewIds.tv_author);
-        tvAuthor.setTypeface(App.getContext().getTypeface());
+        tvAuthor.setTypeface(App.getContext().getPoetryFont());
         TextView tvContent=(TextView)findCachedView(ViewIds.tv_content);
-        tvContent.setTypeface(App.getContext().getTypeface());
+        tvContent.setTypeface(App.getContext().getPoetryFont());
         TextView tvTitle0=(TextView)findCachedView(ViewIds.tv_title);
         tvTitle0.setText(model.getTitle());
         tvAuthor=(TextView)findCachedView(ViewIds.tv_author);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.adapter.VideoCardAdapter;
 import com.learn.to.read.ad.BaseAdActivity;
@@ -17,11 +17,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class VideoActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private VideoCardAdapter adapter;
@@ -38,23 +38,23 @@ public class VideoActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.r("更多视频");
-        topBar.n().setOnClickListener(this::onBackClick);
+        topBar.setTitle("更多视频");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter =new VideoCardAdapter(null);
         // Only type 1 loads VideoModel.getVideos2(). Any other value, including a missing extra
         // read as 0, leaves the adapter as constructed with null.
         int type=getIntent().getIntExtra("type",0);
         if(type==1){
-            adapter.d(VideoModel.getVideos2());
+            adapter.addData(VideoModel.getVideos2());
         }
         list1.setAdapter(adapter);
         // Tapping a row opens SimplePlayer with that item's title and url. selectedVideo keeps the
         // last tapped item.
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                selectedVideo =VideoActivity.this.adapter.v(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedVideo =VideoActivity.this.adapter.getItem(position);
                 SimplePlayer.startPlayer(activity,selectedVideo.title,selectedVideo.url);
             }
         });

@@ -17,8 +17,12 @@ public class VideoActivity_ViewBinding implements Unbinder {
    * view type.
    */
   public VideoActivity_ViewBinding(VideoActivity target, View view){
-    target.topBar= Utils.c(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
-    target.list1= Utils.c(view,R.id.list1,"field 'list1'",RecyclerView.class);
-    target.bannerView= Utils.c(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
+    target.topBar= Utils.findRequiredViewAsType(view,R.id.topbar,"field 'topBar'",QMUITopBarLayout.class);
+    target.list1= Utils.findRequiredViewAsType(view,R.id.list1,"field 'list1'",RecyclerView.class);
+    target.bannerView= Utils.findRequiredViewAsType(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -22,21 +22,21 @@ import java.util.Random;
 
 public class WriteTypeActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
-    @BindView
+    @BindView(R.id.time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.count_word)
     TextView count_word;
-    @BindView
+    @BindView(R.id.edittext)
     EditText edittext;
-    @BindView
+    @BindView(R.id.count_finish)
     TextView count_finish;
-    @BindView
+    @BindView(R.id.commit)
     TextView commit;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     /**
@@ -124,10 +124,10 @@ public class WriteTypeActivity extends BaseAdActivity {
                 // Matching is by position, so one skipped character shifts and fails every
                 // character after it.
                 countCorrect(subWords);
-                QMUIDialog.b_3 builder=new QMUIDialog.b_3(activity);
-                builder.t("正确字数");
-                builder.A(String.valueOf(correctCount));
-                builder.c("确定", new QMUIDialogAction.ActionListener() {
+                QMUIDialog.MessageDialogBuilder builder=new QMUIDialog.MessageDialogBuilder(activity);
+                builder.setTitle("正确字数");
+                builder.setMessage(String.valueOf(correctCount));
+                builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // Resets the counters. The tick was already removed on commit, and the
@@ -139,7 +139,7 @@ public class WriteTypeActivity extends BaseAdActivity {
                         dialog.dismiss();
                     }
                 });
-                builder.u();
+                builder.show();
             }
         });
 

@@ -17,13 +17,17 @@ public class WriteTypeActivity_ViewBinding implements Unbinder {
    * R.id.content. Renaming either side must keep this mapping.
    */
   public WriteTypeActivity_ViewBinding(WriteTypeActivity target, View view){
-    target.back= Utils.c(view,R.id.back,"field 'back'",ImageView.class);
-    target.tv_time= Utils.c(view,R.id.time,"field 'tv_time'",TextView.class);
-    target.tv_content= Utils.c(view,R.id.content,"field 'tv_content'",TextView.class);
-    target.count_word= Utils.c(view,R.id.count_word,"field 'count_word'",TextView.class);
-    target.edittext= Utils.c(view,R.id.edittext,"field 'edittext'",EditText.class);
-    target.count_finish= Utils.c(view,R.id.count_finish,"field 'count_finish'",TextView.class);
-    target.commit= Utils.c(view,R.id.commit,"field 'commit'",TextView.class);
-    target.bannerView= Utils.c(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
+    target.back= Utils.findRequiredViewAsType(view,R.id.back,"field 'back'",ImageView.class);
+    target.tv_time= Utils.findRequiredViewAsType(view,R.id.time,"field 'tv_time'",TextView.class);
+    target.tv_content= Utils.findRequiredViewAsType(view,R.id.content,"field 'tv_content'",TextView.class);
+    target.count_word= Utils.findRequiredViewAsType(view,R.id.count_word,"field 'count_word'",TextView.class);
+    target.edittext= Utils.findRequiredViewAsType(view,R.id.edittext,"field 'edittext'",EditText.class);
+    target.count_finish= Utils.findRequiredViewAsType(view,R.id.count_finish,"field 'count_finish'",TextView.class);
+    target.commit= Utils.findRequiredViewAsType(view,R.id.commit,"field 'commit'",TextView.class);
+    target.bannerView= Utils.findRequiredViewAsType(view,R.id.bannerView,"field 'bannerView'",FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.learn.to.read.R;
-import com.qmuiteam.qmui.arch.b_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import e.d.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base for screens. It plays the slide animations, inflates and binds the layout, and on destroy
  * drops its EventBus registration and open dialogs.
  */
-public abstract class BaseActivity extends b_2 {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected Context context;
     protected BaseActivity activity;
@@ -119,9 +119,9 @@ public abstract class BaseActivity extends b_2 {
 
         // Chosen before setContentView, once per creation.
         if (isImmersiveEnabled()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
 
         context = this;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Fragment counterpart of BaseActivity, adding a lazyLoad that runs once.
  */
-public abstract class BaseFragment extends c_2 {
+public abstract class BaseFragment extends QMUIFragment {
 
     protected Context context;
     protected FragmentActivity activity;
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends c_2 {
     private boolean firstShow = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
 
@@ -44,10 +44,10 @@ public abstract class BaseFragment extends c_2 {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
 
-        // firstShow makes lazyLoad run only on the first call, after super.Y. Later calls skip it.
+        // firstShow makes lazyLoad run only on the first call, after super.onViewCreated. Later calls skip it.
         if (firstShow) {
             lazyLoad();
             firstShow = false;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.activity.ArticleDetailActivity;
 import com.learn.to.read.activity.MoreActivity;
@@ -25,6 +25,7 @@ import com.learn.to.read.adapter.TabAdapter;
 import com.learn.to.read.decoration.SpaceItemDecoration;
 import com.learn.to.read.entity.DataModel;
 import com.learn.to.read.util.StoryDao;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.Arrays;
@@ -75,29 +76,29 @@ public class HomeFrament extends BaseAdFragment {
 
     @Override
     protected void initBeforeView() {
-        topBar.r("首页");
+        topBar.setTitle("首页");
         tab.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        tab.addItemDecoration(new SpaceItemDecoration(4, e.d.a.p.e_2.a(context, 10), e.d.a.p.e_2.a(context, 5)));
+        tab.addItemDecoration(new SpaceItemDecoration(4, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 5)));
         mAdapter = new TabAdapter(Arrays.asList(imgid));
         tab.setAdapter(mAdapter);
-        mAdapter.M(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 cid = position;
                 showAd();
             }
         });
 
         list1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list1.addItemDecoration(new SpaceItemDecoration(3, e.d.a.p.e_2.a(context, 10), e.d.a.p.e_2.a(context, 10)));
+        list1.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         // Stories 0–2 go to the top grid and 12–41 to the card list. Stories 3–11 appear in
         // neither.
         topAdapter = new HomeAdapter(tabData.subList(0, 3));
         list1.setAdapter(topAdapter);
-        topAdapter.M(new d_2() {
+        topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) topAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                dataModel = (DataModel) topAdapter.getItem(position);
                 showAd();
             }
         });
@@ -105,10 +106,10 @@ public class HomeFrament extends BaseAdFragment {
         list2.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new HomeCardAdapter(tabData.subList(12, 42));
         list2.setAdapter(listAdapter);
-        listAdapter.M(new d_2() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) listAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                dataModel = (DataModel) listAdapter.getItem(position);
                 showAd();
             }
         });

@@ -23,7 +23,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initBeforeView() {
-        topBar.r("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     /**

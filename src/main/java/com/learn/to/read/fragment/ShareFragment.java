@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.activity.ArticleDetailActivity;
 import com.learn.to.read.ad.BaseAdFragment;
@@ -18,6 +18,7 @@ import com.learn.to.read.adapter.ShareCardAdapter;
 import com.learn.to.read.decoration.SpaceItemDecoration;
 import com.learn.to.read.entity.DataModel;
 import com.learn.to.read.util.StoryDao;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -47,23 +48,23 @@ public class ShareFragment extends BaseAdFragment {
         // are needed, and stories 20 and 21 appear in neither.
         horizontalAdapter = new ShareAdapter(arrayList.subList(0, 20));
         list1.setAdapter(horizontalAdapter);
-        horizontalAdapter.M(new d_2() {
+        horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Both lists write the same pending field, so the last tap before the ad closes
                 // wins.
-                dataModel = (DataModel) horizontalAdapter.v(position);
+                dataModel = (DataModel) horizontalAdapter.getItem(position);
                 showAd();
             }
         });
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list2.addItemDecoration(new SpaceItemDecoration(2, e.d.a.p.e_2.a(context, 10), e.d.a.p.e_2.a(context, 10)));
+        list2.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         gridAdapter = new ShareCardAdapter(arrayList.subList(22, 52));
         list2.setAdapter(gridAdapter);
-        gridAdapter.M(new d_2() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) gridAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                dataModel = (DataModel) gridAdapter.getItem(position);
                 showAd();
             }
         });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.activity.ArticleDetailActivity;
 import com.learn.to.read.ad.BaseAdFragment;
@@ -19,7 +19,7 @@ import com.learn.to.read.util.StoryDao;
 import com.learn.to.read.decoration.SpaceItemDecoration;
 import com.learn.to.read.entity.DataModel;
 
-import common.ui.display.util.DimensionUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class ShareFragment4 extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
     /**
      * Queried once, when the fragment is constructed, before any view exists.
@@ -53,25 +53,25 @@ public class ShareFragment4 extends BaseAdFragment {
         horizontalAdapter = new ShareAdapter(articles.subList(0, 20));
         list1.setAdapter(horizontalAdapter);
 
-        horizontalAdapter.M(new d_2() {
+        horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                selectedArticle = horizontalAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedArticle = horizontalAdapter.getItem(position);
                 showAd();
             }
         });
 
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list2.addItemDecoration(new SpaceItemDecoration(2, DimensionUtil.dp(context, 10), DimensionUtil.dp(context, 10)));
+        list2.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         // Needs at least 52 stories and gives 30 items, 15 rows of 2. Items 20 and 21 are in
         // neither list.
         gridAdapter = new ShareCardAdapter(articles.subList(22, 52));
         list2.setAdapter(gridAdapter);
 
-        gridAdapter.M(new d_2() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                selectedArticle = gridAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedArticle = gridAdapter.getItem(position);
                 showAd();
             }
         });

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.activity.ArticleDetailActivity;
 import com.learn.to.read.ad.BaseAdFragment;
@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import common.ui.display.util.DimensionUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class Tab2Frament extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.vrclow)
     RecyclerCoverFlow coverFlow;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
     private ArrayList<BaseFragment> fragments;
     /**
@@ -60,16 +60,16 @@ public class Tab2Frament extends BaseAdFragment {
 
     @Override
     protected void initBeforeView() {
-        topBar.r("图文故事");
+        topBar.setTitle("图文故事");
         // The covers are stories 112 through 131, 20 in all.
         coverAdapter = new CoverAdapter(articles.subList(112, 132));
         coverFlow.setAdapter(coverAdapter);
         coverFlow.setGreyItem(true); //设置灰度渐变
         coverFlow.setLoop(); // 设置无限循环
-        coverAdapter.M(new d_2() {
+        coverAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                selectedArticle = coverAdapter.v(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedArticle = coverAdapter.getItem(position);
                 showAd();
             }
         });
@@ -88,28 +88,28 @@ public class Tab2Frament extends BaseAdFragment {
         pager.setAdapter(new Tab2PagerAdapter(getChildFragmentManager(), fragments));
         // Pages change only through the tab segment, never by swiping.
         pager.setSwipeable(false);
-        tabSegment.N(pager, false);
+        tabSegment.setupWithViewPager(pager, false);
     }
 
     private void setupTabs() {
         QMUITab tab1, tab2, tab3, tab4;
-        QMUITabBuilder builder = tabSegment.H();
-        builder.k(null, Typeface.DEFAULT_BOLD);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
 
-        builder.h(1.0f);
-        builder.b(Color.parseColor("#000000"), Color.parseColor("#FFD425"));
+        builder.setSelectedIconScale(1.0f);
+        builder.setColor(Color.parseColor("#000000"), Color.parseColor("#FFD425"));
 
-        builder.j(DimensionUtil.sp(getContext(), 16), DimensionUtil.sp(getContext(), 16));
-        builder.c(false);
-        tab1 = builder.i("全部").c(false).l(false).a(getContext());
-        tab2 = builder.i("睡前").c(false).l(false).a(getContext());
-        tab3 = builder.i("益智").c(false).l(false).a(getContext());
-        tab4 = builder.i("民间").c(false).l(false).a(getContext());
-        tabSegment.q(tab1);
-        tabSegment.q(tab2);
-        tabSegment.q(tab3);
-        tabSegment.q(tab4);
-        tabSegment.B();
+        builder.setTextSize(QMUIDisplayHelper.sp2px(getContext(), 16), QMUIDisplayHelper.sp2px(getContext(), 16));
+        builder.setDynamicChangeIconColor(false);
+        tab1 = builder.setText("全部").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(getContext());
+        tab2 = builder.setText("睡前").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(getContext());
+        tab3 = builder.setText("益智").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(getContext());
+        tab4 = builder.setText("民间").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(getContext());
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.notifyDataChanged();
     }
 
     @Override

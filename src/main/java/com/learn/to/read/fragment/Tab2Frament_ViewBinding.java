@@ -15,9 +15,13 @@ public class Tab2Frament_ViewBinding implements Unbinder {
   public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
     // Field names differ from ids: topBar is read from topbar, tabSegment from tabs and coverFlow
     // from vrclow.
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.tabSegment = Utils.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-    target.pager = Utils.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
-    target.coverFlow = Utils.c(source, R.id.vrclow, "field 'coverFlow'", RecyclerCoverFlow.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    target.coverFlow = Utils.findRequiredViewAsType(source, R.id.vrclow, "field 'coverFlow'", RecyclerCoverFlow.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

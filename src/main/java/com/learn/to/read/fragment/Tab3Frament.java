@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.learn.to.read.R;
 import com.learn.to.read.activity.SimplePlayer;
 import com.learn.to.read.activity.VideoActivity;
@@ -26,11 +26,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class Tab3Frament extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
 
     private VideoAdapter horizontalAdapter;
@@ -49,16 +49,16 @@ public class Tab3Frament extends BaseAdFragment {
 
     @Override
     protected void initBeforeView() {
-        topBar.r("启蒙故事");
+        topBar.setTitle("启蒙故事");
 
         list1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         horizontalAdapter = new VideoAdapter(VideoModel.getVideos());
         list1.setAdapter(horizontalAdapter);
 
-        horizontalAdapter.M(new d_2() {
+        horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                selectedVideo = horizontalAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedVideo = horizontalAdapter.getItem(position);
                 showAd();
             }
         });
@@ -66,10 +66,10 @@ public class Tab3Frament extends BaseAdFragment {
         list2.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new VideoCardAdapter(VideoModel.getVideos1());
         list2.setAdapter(listAdapter);
-        listAdapter.M(new d_2() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
-                selectedVideo = listAdapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedVideo = listAdapter.getItem(position);
                 showAd();
             }
         });

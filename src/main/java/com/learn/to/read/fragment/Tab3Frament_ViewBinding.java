@@ -14,9 +14,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class Tab3Frament_ViewBinding implements Unbinder {
   public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
     View view;
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.list1 = Utils.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-    target.list2 = Utils.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
     // Only more1 gets a click listener. DebouncingOnClickListener drops a click that arrives right
     // after another, so a double tap does not call showAd twice.
     view = Utils.findRequiredView(source, R.id.more1, "method 'onClick'");
@@ -26,5 +26,9 @@ public class Tab3Frament_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

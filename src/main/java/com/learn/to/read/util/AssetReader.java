@@ -2,12 +2,12 @@ package com.learn.to.read.util;
 
 import android.content.Context;
 
-import g.b0.d_2;
+import kotlin.text.Charsets;
 
 import java.io.InputStream;
 
 /**
- * Reads a whole asset into one string using the charset in d_2.a.
+ * Reads a whole asset into one string using the charset in Charsets.UTF_8.
  */
 public class AssetReader {
 
@@ -27,7 +27,7 @@ public class AssetReader {
             System.out.println(in.read(buffer));
             in.close();
             //byte[]->String
-            res = new String(buffer, d_2.a);
+            res = new String(buffer, Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,9 +2,10 @@ package com.learn.to.read.util;
 
 import android.app.Application;
 
-import j.e_2;
-import j.f.b.b_2;
-import j.f.i.o;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +22,7 @@ public class HttpInitializer {
      */
     public static void initHttp(Application application) {
         //本地读取Cookie
-        j.f.e.a cookieJar = new j.f.e.a(new File(application.getExternalCacheDir(), "RxHttpCookie"));
+        CookieStore cookieJar = new CookieStore(new File(application.getExternalCacheDir(), "RxHttpCookie"));
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
                 .cookieJar(cookieJar)
@@ -32,14 +33,14 @@ public class HttpInitializer {
         // The builder is fully configured before build(), so later builder changes would not reach
         // this client.
         OkHttpClient client = builder.build();
-        o.m(client);//设置默认OkHttpClient
-        o.p(true, true);
+        RxHttp.init(client);//设置默认OkHttpClient
+        RxHttp.setDebug(true, true);
 
         //设置缓存目录
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         //设置缓存大小
         long cacheMaxSize = 100 * 1000;
-        e_2.h(cacheDir, cacheMaxSize, b_2.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(cacheDir, cacheMaxSize, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,0 +1,60 @@
+package com.learn.to.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.learn.to.read.activity.LauncherActivity;
+import com.learn.to.read.activity.StartActivity;
+import com.learn.to.read.ad.AdConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+import adconfig.AdConfigServer;
+
+/**
+ * The start as a user makes it, which is also the README's start command: consent dialog, config
+ * fetched from the ad-config stand-in, splash ad skipped, main screen with its four tabs.
+ */
+public class StartTest extends AppTest {
+
+    @Test
+    public void startAgreeFetchConfigSkipSplashReachMain() throws Exception {
+        HttpServer server = AdConfigServer.start(0, new File(AdConfigServer.DEFAULT_CONFIGS));
+        try {
+            System.setProperty("rxhttp.domain", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            AdConfig.adsDisabled = false;
+            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            screen("StartActivity-consent", consent.getWindow().getDecorView());
+            consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            Intent next = shadowOf(start).getNextStartedActivity();
+            assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+            waitFor(() -> withText(launcher.getWindow().getDecorView(), "跳过") != null);
+            screen(launcher);
+            withText(launcher.getWindow().getDecorView(), "跳过").performClick();
+            next = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            idle();
+            screen(main);
+            assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "图文故事", "启蒙故事", "个人中心")));
+        } finally {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bytedance.sdk.openadsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain stand-in for the Pangle ad SDK's dislike reason (an ad service not rebuilt here).
+ */
+public class FilterWord {
+    private final String name;
+    private final List<FilterWord> options = new ArrayList<>();
+
+    public FilterWord(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void addOption(FilterWord option) {
+        options.add(option);
+    }
+
+    public List<FilterWord> getOptions() {
+        return options;
+    }
+
+    public boolean hasSecondOptions() {
+        return !options.isEmpty();
+    }
+}

@@ -2,7 +2,10 @@ package com.learn.to.read;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.learn.to.read.ad.AdConfig;
+import com.learn.to.read.ad.BaseAdActivity;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +44,12 @@ public abstract class AppTest {
         data.mkdirs();
         new File(data, "data.db").delete();
         AdConfig.adsDisabled = true;
+        AdConfig.setAppId("YOUR_APP_ID");
+        AdConfig.setFeedSlotId("YOUR_FEED_SLOT_ID");
+        AdConfig.setFullScreenSlotId("YOUR_FULL_SCREEN_SLOT_ID");
+        AdConfig.setExpressFullScreenSlotId("YOUR_EXPRESS_FULL_SCREEN_SLOT_ID");
+        AdConfig.setBannerSlotId("YOUR_BANNER_SLOT_ID");
+        BaseAdActivity.pendingAdClassName = null;
         AdConfig.adMode = 0;
         AdConfig.videoCounter = 0;
         AdConfig.expressCounter = 0;
@@ -99,6 +110,13 @@ public abstract class AppTest {
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static void screen(Activity activity) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.learn.to.read.ad.AdConfig;
 import com.learn.to.read.ad.BaseAdActivity;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
 import org.junit.Before;
@@ -79,6 +80,9 @@ public abstract class AppTest {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof QMUIQQFaceView && ((QMUIQQFaceView) view).getText() != null) {
+            out.add(((QMUIQQFaceView) view).getText().toString());
         }
         if (view instanceof QMUIBasicTabSegment) {
             for (int i = 0; i < ((QMUIBasicTabSegment) view).getTabCount(); i++) out.add(((QMUIBasicTabSegment) view).getTab(i).getText().toString());

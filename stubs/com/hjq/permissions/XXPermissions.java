@@ -2,12 +2,13 @@ package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -53,14 +54,13 @@ public final class XXPermissions {
     }
 
     /**
-     * All-files access is held through Environment.isExternalStorageManager() on Android 11 and
-     * later, through the two storage permissions before it.
+     * All-files access is held through the all-files app op on Android 11 and later, through the two storage permissions before it.
      */
     public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             boolean held;
             if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(name)) {
-                held = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager()
+                held = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? isExternalStorageManager(context)
                         : isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 held = context.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED;
@@ -68,6 +68,17 @@ public final class XXPermissions {
             if (!held) return false;
         }
         return true;
+    }
+
+    /**
+     * What Environment.isExternalStorageManager() tells: the app op, or the permission while the op
+     * is at its default.
+     */
+    private static boolean isExternalStorageManager(Context context) {
+        int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_DEFAULT
+                && context.checkSelfPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

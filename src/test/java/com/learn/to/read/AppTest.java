@@ -18,9 +18,12 @@ import com.learn.to.read.ad.BaseAdActivity;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +41,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void setUpDevice() {
@@ -116,11 +120,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Creates and resumes a screen; it is destroyed after the test, as its EventBus registration must end. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+        launched.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
+        launched.clear();
+    }
+
     /** The activity that the given one started last, created and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 
     protected static void screen(Activity activity) throws Exception {

@@ -3,6 +3,7 @@ package com.learn.to.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,6 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ public class MainTest extends AppTest {
 
     @Before
     public void openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launch(MainActivity.class, new Intent());
         pager = main.viewPager;
     }
 
@@ -140,10 +140,13 @@ public class MainTest extends AppTest {
     public void personalCentreOpensFeedbackPrivacyAndAgreement() {
         View centre = page(3);
         centre.findViewById(R.id.feedback).performClick();
+        idle();
         next(main, FeedbackActivity.class);
         centre.findViewById(R.id.layoutPrivacy).performClick();
+        idle();
         assertEquals(0, next(main, PrivacyActivity.class).getIntent().getIntExtra("type", -1));
         centre.findViewById(R.id.policy).performClick();
+        idle();
         assertEquals(1, next(main, PrivacyActivity.class).getIntent().getIntExtra("type", -1));
     }
 }

@@ -107,8 +107,7 @@ public class PickerTest extends AppTest {
     }
 
     private static PickerMediaActivity open(int type, int min, int max) {
-        return Robolectric.buildActivity(PickerMediaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PickerMediaActivity.class).putExtra("type", type).putExtra("min", min).putExtra("max", max)).setup().get();
+        return launch(PickerMediaActivity.class, new Intent().putExtra("type", type).putExtra("min", min).putExtra("max", max));
     }
 
     private static String tip() {
@@ -170,7 +169,7 @@ public class PickerTest extends AppTest {
         rows.add(new Object[]{file(0), 5_000L});
         rows.add(new Object[]{file(10), 0L});
         rows.add(new Object[]{file(10), 999L});
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launch(Activity.class, new Intent());
         List<MediaModel> found = new ArrayList<>();
         MediaScanner.scanAudio(activity, found::addAll);
         waitFor(() -> !found.isEmpty());

@@ -21,7 +21,6 @@ import com.learn.to.read.util.SpellingSource;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,8 +45,7 @@ public class PinyinTest extends AppTest {
 
     @Test
     public void finalsPlayTheirFourTonesInTurnWhileSelected() {
-        PinyinActivity chart = Robolectric.buildActivity(PinyinActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PinyinActivity.class).putExtra("paramsTitle", "韵　母")).setup().get();
+        PinyinActivity chart = launch(PinyinActivity.class, new Intent().putExtra("paramsTitle", "韵　母"));
         RecyclerView grid = chart.findViewById(R.id.recycler_pinyin);
         PinyinAdapter adapter = (PinyinAdapter) grid.getAdapter();
         assertEquals(24, adapter.getItemCount());
@@ -71,13 +69,13 @@ public class PinyinTest extends AppTest {
 
     @Test
     public void spellingGroupOpensItsSyllablesAndTitlesSwitchTables() {
-        SpellingActivity groups = Robolectric.buildActivity(SpellingActivity.class).setup().get();
+        SpellingActivity groups = launch(SpellingActivity.class, new Intent());
         RecyclerView list = groups.findViewById(R.id.recycler_spelling);
         assertEquals(7, list.getAdapter().getItemCount());
         tap(list, 1);
         Intent intent = shadowOf(groups).getNextStartedActivity();
         assertEquals(Arrays.asList("d", "t", "n", "l"), intent.getStringArrayListExtra("paramsStrings"));
-        SpellingChildActivity child = Robolectric.buildActivity(SpellingChildActivity.class, intent).setup().get();
+        SpellingChildActivity child = launch(SpellingChildActivity.class, intent);
         RecyclerView syllables = child.findViewById(R.id.recycler_spelling_child);
         waitFor(() -> syllables.isShown());
         assertEquals("da", ((SpellingChildAdapter) syllables.getAdapter()).getItem(0));

@@ -34,8 +34,6 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -54,14 +52,10 @@ public class ScreensTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
     @Test
     public void readStoryFromDatabaseAndFromFile() throws Exception {
         DataModel story = StoryDao.queryAllStories().get(0);
-        ArticleDetailActivity detail = open(ArticleDetailActivity.class, new Intent().putExtra("model", story).putExtra("type", 1));
+        ArticleDetailActivity detail = launch(ArticleDetailActivity.class, new Intent().putExtra("model", story).putExtra("type", 1));
         WebView web = detail.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -71,7 +65,7 @@ public class ScreensTest extends AppTest {
         Files.write(file.toPath(), "<p>读书的故事 <a href=\"http://x\">链接</a></p>".getBytes(StandardCharsets.UTF_8));
         ArticleModel article = new ArticleModel();
         article.title = "读书";
-        detail = open(ArticleDetailActivity.class, new Intent().putExtra("model", article).putExtra("type", 2)
+        detail = launch(ArticleDetailActivity.class, new Intent().putExtra("model", article).putExtra("type", 2)
                 .putExtra("filePath", file.getPath()));
         WebView web2 = detail.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web2).getLastLoadDataWithBaseURL() != null);
@@ -81,13 +75,13 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void moreStoriesGridAndList() {
-        MoreActivity grid = open(MoreActivity.class, new Intent().putExtra("type", 1));
+        MoreActivity grid = launch(MoreActivity.class, new Intent().putExtra("type", 1));
         RecyclerView list = grid.findViewById(R.id.list1);
         assertEquals(30, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(StoryDao.queryAllStories().get(45).getTitle(),
                 ((DataModel) next(grid, ArticleDetailActivity.class).getIntent().getSerializableExtra("model")).getTitle());
-        MoreActivity cards = open(MoreActivity.class, new Intent().putExtra("type", 2));
+        MoreActivity cards = launch(MoreActivity.class, new Intent().putExtra("type", 2));
         list = cards.findViewById(R.id.list1);
         assertEquals(30, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -97,7 +91,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void playVideoAndLeaveFullScreenFirstOnBack() {
-        SimplePlayer player = open(SimplePlayer.class, new Intent().putExtra("title", "乌鸦喝水").putExtra("rawId", VideoModel.CLIP_URL));
+        SimplePlayer player = launch(SimplePlayer.class, new Intent().putExtra("title", "乌鸦喝水").putExtra("rawId", VideoModel.CLIP_URL));
         NiceVideoPlayer video = player.findViewById(R.id.video_player);
         waitFor(video::isPlaying);
         assertTrue(texts(video).contains("乌鸦喝水"));
@@ -111,10 +105,11 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void feedbackSubmitShowsTipAndCloses() {
-        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
+        FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent());
         EditText content = feedback.findViewById(R.id.etContent);
         content.setText("很好用");
         feedback.findViewById(R.id.btnSubmit).performClick();
+        idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
         assertEquals("", content.getText().toString());
         assertTrue(feedback.isFinishing());
@@ -122,19 +117,19 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void privacyPolicyAndAgreementPagesGetNames() {
-        PrivacyActivity privacy = open(PrivacyActivity.class, new Intent().putExtra("type", 0));
+        PrivacyActivity privacy = launch(PrivacyActivity.class, new Intent().putExtra("type", 0));
         WebView web = privacy.findViewById(R.id.webView);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(privacy.findViewById(R.id.topbar)).contains("隐私政策"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals("textModify('宝宝学识字')", shadowOf(web).getLastEvaluatedJavascript());
-        privacy = open(PrivacyActivity.class, new Intent().putExtra("type", 1));
+        privacy = launch(PrivacyActivity.class, new Intent().putExtra("type", 1));
         assertEquals("file:///android_asset/user_agreement.html", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void chineseToPinyinWithToneMarksAndCopy() {
-        HanToPinyinActivity han = open(HanToPinyinActivity.class, new Intent());
+        HanToPinyinActivity han = launch(HanToPinyinActivity.class, new Intent());
         View convert = han.findViewById(R.id.btnConvert);
         View copy = han.findViewById(R.id.btnCopy);
         EditText pinyin = han.findViewById(R.id.etPinyin);
@@ -153,7 +148,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void tangPoemShowsAndPlaysItsAudio() {
         TangPoetryModel poem = new TangPoetryModel("静夜思", "李白", "床前明月光", "http://127.0.0.1/poem.mp3");
-        TangPoetryActivity screen = open(TangPoetryActivity.class, new Intent().putExtra("TangPoetryModel", poem));
+        TangPoetryActivity screen = launch(TangPoetryActivity.class, new Intent().putExtra("TangPoetryModel", poem));
         assertEquals("静夜思", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("李白", ((TextView) screen.findViewById(R.id.tv_author)).getText().toString());
         waitFor(() -> TangPoetryActivity.getPlayer(screen).isPlaying());
@@ -161,12 +156,12 @@ public class ScreensTest extends AppTest {
         screen.findViewById(R.id.layout_play).performClick();
         assertFalse(TangPoetryActivity.getPlayer(screen).isPlaying());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_play).getVisibility());
-        assertTrue(open(TangPoetryActivity.class, new Intent()).isFinishing());
+        assertTrue(launch(TangPoetryActivity.class, new Intent()).isFinishing());
     }
 
     @Test
     public void nurseryRhymesNextPreviousAndMenu() {
-        NurseryRhymeActivity screen = open(NurseryRhymeActivity.class, new Intent().putExtra("position", 1));
+        NurseryRhymeActivity screen = launch(NurseryRhymeActivity.class, new Intent().putExtra("position", 1));
         TextView title = screen.findViewById(R.id.tv_title);
         VideoView video = screen.findViewById(R.id.video_view);
         assertTrue(texts(screen.findViewById(R.id.topBar)).contains("语言启蒙"));
@@ -186,7 +181,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void typingPracticeCountsCharactersInPlace() {
-        WriteTypeActivity screen = open(WriteTypeActivity.class, new Intent());
+        WriteTypeActivity screen = launch(WriteTypeActivity.class, new Intent());
         String passage = ((TextView) screen.findViewById(R.id.content)).getText().toString();
         assertEquals("共" + passage.length() + "字", ((TextView) screen.findViewById(R.id.count_word)).getText().toString());
         String typed = passage.substring(0, 3) + "错" + passage.substring(4, 6);

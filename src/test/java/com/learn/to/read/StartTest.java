@@ -1,8 +1,6 @@
 package com.learn.to.read;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,7 +12,6 @@ import com.learn.to.read.ad.AdConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -34,22 +31,16 @@ public class StartTest extends AppTest {
         try {
             System.setProperty("rxhttp.domain", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             AdConfig.adsDisabled = false;
-            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            StartActivity start = launch(StartActivity.class, new Intent());
             AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             screen("StartActivity-consent", consent.getWindow().getDecorView());
             consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
-            Intent next = shadowOf(start).getNextStartedActivity();
-            assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
-
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+            LauncherActivity launcher = next(start, LauncherActivity.class);
             waitFor(() -> withText(launcher.getWindow().getDecorView(), "跳过") != null);
             screen(launcher);
             withText(launcher.getWindow().getDecorView(), "跳过").performClick();
-            next = shadowOf(launcher).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            MainActivity main = next(launcher, MainActivity.class);
             idle();
             screen(main);
             assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "图文故事", "启蒙故事", "个人中心")));

@@ -74,6 +74,16 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void storiesCopiedOnFirstUseAndQueriedByType() {
+        assertEquals(208, StoryDao.queryAllStories().size());
+        assertTrue(new File("/data/data/com.learn.to.read/databases/data.db").isFile());
+        for (String type : new String[]{"寓言故事", "睡前故事", "益智故事", "民间故事"}) {
+            assertEquals(52, StoryDao.queryStoriesByType(type).size());
+        }
+        assertTrue(StoryDao.queryStoriesByType(null).isEmpty());
+    }
+
+    @Test
     public void moreStoriesGridAndList() {
         MoreActivity grid = launch(MoreActivity.class, new Intent().putExtra("type", 1));
         RecyclerView list = grid.findViewById(R.id.list1);

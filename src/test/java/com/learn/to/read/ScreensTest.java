@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.learn.to.read.activity.ArticleDetailActivity;
 import com.learn.to.read.activity.FeedbackActivity;
 import com.learn.to.read.activity.HanToPinyinActivity;
+import com.learn.to.read.activity.MineActivity;
 import com.learn.to.read.activity.MoreActivity;
 import com.learn.to.read.activity.NurseryRhymeActivity;
 import com.learn.to.read.activity.PrivacyActivity;
+import com.learn.to.read.activity.SettingActivity;
 import com.learn.to.read.activity.SimplePlayer;
 import com.learn.to.read.activity.TangPoetryActivity;
 import com.learn.to.read.activity.WriteTypeActivity;
@@ -126,6 +129,22 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void settingAndMineScreensOpenFeedbackAndPrivacy() {
+        SettingActivity setting = launch(SettingActivity.class, new Intent());
+        setting.findViewById(R.id.feedback).performClick();
+        idle();
+        next(setting, FeedbackActivity.class);
+        setting.findViewById(R.id.policy).performClick();
+        idle();
+        assertEquals(1, next(setting, PrivacyActivity.class).getIntent().getIntExtra("type", -1));
+        MineActivity mine = launch(MineActivity.class, new Intent());
+        mine.findViewById(R.id.feedbackButton).performClick();
+        next(mine, FeedbackActivity.class);
+        mine.findViewById(R.id.privacyButton).performClick();
+        assertEquals(0, next(mine, PrivacyActivity.class).getIntent().getIntExtra("type", -1));
+    }
+
+    @Test
     public void privacyPolicyAndAgreementPagesGetNames() {
         PrivacyActivity privacy = launch(PrivacyActivity.class, new Intent().putExtra("type", 0));
         WebView web = privacy.findViewById(R.id.webView);
@@ -187,6 +206,13 @@ public class ScreensTest extends AppTest {
         assertTrue(texts(menu).containsAll(Arrays.asList("数字歌", "颜色歌", "拼音字母歌", "量词歌")));
         ((View) withText(menu, "拼音字母歌").getParent()).performClick();
         assertEquals("拼音字母歌", title.getText().toString());
+        screen.findViewById(R.id.qfl_video).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

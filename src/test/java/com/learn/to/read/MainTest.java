@@ -2,8 +2,10 @@ package com.learn.to.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +27,12 @@ import com.learn.to.read.fragment.SettingFragment;
 import com.learn.to.read.fragment.Tab2Frament;
 import com.learn.to.read.fragment.Tab3Frament;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -45,10 +49,11 @@ public class MainTest extends AppTest {
         pager = main.viewPager;
     }
 
-    /** Shows the page of a tab and returns its view. */
+    /** Selects a tab as a tap does and returns the view of its page. */
     private View page(int tab) {
-        pager.setCurrentItem(tab, false);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the last selection's animation ends
+        main.tabSegment.selectTab(tab);
+        waitFor(() -> pager.getCurrentItem() == tab);
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass() == PAGES[tab]).findFirst().get().getView();
     }
@@ -107,8 +112,9 @@ public class MainTest extends AppTest {
         assertEquals(Arrays.asList("全部", "睡前", "益智", "民间"), texts(stories.findViewById(R.id.tabs)));
         QMUIViewPager types = stories.findViewById(R.id.pager);
         assertEquals(4, types.getAdapter().getCount());
-        types.setCurrentItem(3, false);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((QMUITabSegment) stories.findViewById(R.id.tabs)).selectTab(3);
+        waitFor(() -> types.getCurrentItem() == 3);
         Fragment folk = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Tab2Frament).findFirst().get()).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareFragment4).findFirst().get();

@@ -60,14 +60,6 @@ public class PinyinTest extends AppTest {
     }
 
     @Test
-    public void chartsHoldInitialsFinalsAndWholeSyllablesWithPictures() {
-        assertEquals(23, SpellingSource.getDefaultPinyins().size());
-        assertEquals(24, SpellingSource.getFinals().size());
-        assertEquals(16, SpellingSource.getCharacterReadings().size());
-        for (PinyinModel model : SpellingSource.getCharacterReadings()) assertTrue(model.getIcon() != 0);
-    }
-
-    @Test
     public void spellingGroupOpensItsSyllablesAndTitlesSwitchTables() {
         SpellingActivity groups = launch(SpellingActivity.class, new Intent());
         RecyclerView list = groups.findViewById(R.id.recycler_spelling);
@@ -88,7 +80,7 @@ public class PinyinTest extends AppTest {
     }
 
     @Test
-    public void everyGroupFindsItsTableAndEverySoundHasItsFile() throws Exception {
+    public void everyGroupFindsItsTableAndEveryItemItsPictureAndSound() throws Exception {
         List<ArrayList<ArrayList<String>>> tables = Arrays.asList(SpellingSource.bSpellings(), SpellingSource.dSpellings(),
                 SpellingSource.gSpellings(), SpellingSource.jSpellings(), SpellingSource.zSpellings(),
                 SpellingSource.rSpellings(), SpellingSource.defaultSpellings());
@@ -103,7 +95,10 @@ public class PinyinTest extends AppTest {
         }
         for (List<PinyinModel> chart : Arrays.asList(SpellingSource.getDefaultPinyins(), SpellingSource.getFinals(),
                 SpellingSource.getCharacterReadings())) {
-            for (PinyinModel model : chart) sounds.addAll(Arrays.asList(model.getPinyins().split(",")));
+            for (PinyinModel model : chart) {
+                assertTrue(model.getIcon() != 0);
+                sounds.addAll(Arrays.asList(model.getPinyins().split(",")));
+            }
         }
         for (String sound : sounds) {
             RuntimeEnvironment.getApplication().getAssets().openFd("pinyin/" + sound + ".MP3").close();

@@ -59,8 +59,7 @@ public class AdsTest extends AppTest {
     }
 
     private void tapTile() {
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        tap(tiles, 0);
     }
 
     private static void close(String button) {

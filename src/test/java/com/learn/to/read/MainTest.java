@@ -49,18 +49,18 @@ public class MainTest extends AppTest {
         pager = main.viewPager;
     }
 
-    /** Selects a tab as a tap does and returns the view of its page. */
-    private View page(int tab) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the last selection's animation ends
-        main.tabSegment.selectTab(tab);
-        waitFor(() -> pager.getCurrentItem() == tab);
-        return main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass() == PAGES[tab]).findFirst().get().getView();
+    /** Selects a tab as a tap does, once the last selection's animation has ended, and waits for its page. */
+    private static void select(QMUITabSegment tabs, QMUIViewPager pages, int tab) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabs.selectTab(tab);
+        waitFor(() -> pages.getCurrentItem() == tab);
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+    /** Selects a tab as a tap does and returns the view of its page. */
+    private View page(int tab) {
+        select(main.tabSegment, pager, tab);
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == PAGES[tab]).findFirst().get().getView();
     }
 
     @Test
@@ -112,9 +112,7 @@ public class MainTest extends AppTest {
         assertEquals(Arrays.asList("全部", "睡前", "益智", "民间"), texts(stories.findViewById(R.id.tabs)));
         QMUIViewPager types = stories.findViewById(R.id.pager);
         assertEquals(4, types.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((QMUITabSegment) stories.findViewById(R.id.tabs)).selectTab(3);
-        waitFor(() -> types.getCurrentItem() == 3);
+        select(stories.findViewById(R.id.tabs), types, 3);
         Fragment folk = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Tab2Frament).findFirst().get()).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareFragment4).findFirst().get();

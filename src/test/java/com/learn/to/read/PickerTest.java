@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -110,10 +109,6 @@ public class PickerTest extends AppTest {
         return launch(PickerMediaActivity.class, new Intent().putExtra("type", type).putExtra("min", min).putExtra("max", max));
     }
 
-    private static String tip() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
-    }
-
     @Test
     public void pickImagesBetweenMinAndMax() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -122,13 +117,13 @@ public class PickerTest extends AppTest {
         waitFor(() -> grid.isShown() && grid.getAdapter().getItemCount() == 3);
         assertTrue(lastSelection.startsWith("mime_type=? or mime_type=?"));
         withText(picker.findViewById(R.id.top_bar), "确定").performClick();
-        assertEquals("请选择图片", tip());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("请选择图片", dialogTexts().get(0));
+        tap(grid, 0);
         withText(picker.findViewById(R.id.top_bar), "确定").performClick();
-        assertEquals("最少2张图片", tip());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("最多2张图片", tip());
+        assertEquals("最少2张图片", dialogTexts().get(0));
+        tap(grid, 1);
+        tap(grid, 2);
+        assertEquals("最多2张图片", dialogTexts().get(0));
         withText(picker.findViewById(R.id.top_bar), "确定").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("pickerMedia")).size());

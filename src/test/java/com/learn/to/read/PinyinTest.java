@@ -39,10 +39,6 @@ public class PinyinTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void finalsPlayTheirFourTonesInTurnWhileSelected() {
         PinyinActivity chart = launch(PinyinActivity.class, new Intent().putExtra("paramsTitle", "韵　母"));
@@ -51,7 +47,6 @@ public class PinyinTest extends AppTest {
         assertEquals(24, adapter.getItemCount());
         assertEquals("a1,a2,a3,a4", adapter.getItem(0).getPinyins());
         tap(grid, 0);
-        idle();
         assertEquals(0, adapter.getSelectedPosition());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(0, adapter.getSelectedPosition());
@@ -72,10 +67,8 @@ public class PinyinTest extends AppTest {
         waitFor(() -> syllables.isShown());
         assertEquals("da", ((SpellingChildAdapter) syllables.getAdapter()).getItem(0));
         tap(child.findViewById(R.id.recycler_spelling_child_title), 2);
-        idle();
         assertEquals("na", ((SpellingChildAdapter) syllables.getAdapter()).getItem(0));
         tap(syllables, 1);
-        idle();
         assertEquals(1, ((SpellingChildAdapter) syllables.getAdapter()).getSelectedPosition());
     }
 

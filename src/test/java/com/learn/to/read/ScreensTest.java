@@ -91,13 +91,13 @@ public class ScreensTest extends AppTest {
         MoreActivity grid = launch(MoreActivity.class, new Intent().putExtra("type", 1));
         RecyclerView list = grid.findViewById(R.id.list1);
         assertEquals(30, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list, 0);
         assertEquals(StoryDao.queryAllStories().get(45).getTitle(),
                 ((DataModel) next(grid, ArticleDetailActivity.class).getIntent().getSerializableExtra("model")).getTitle());
         MoreActivity cards = launch(MoreActivity.class, new Intent().putExtra("type", 2));
         list = cards.findViewById(R.id.list1);
         assertEquals(30, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list, 0);
         assertEquals(StoryDao.queryAllStories().get(80).getTitle(),
                 ((DataModel) next(cards, ArticleDetailActivity.class).getIntent().getSerializableExtra("model")).getTitle());
     }
@@ -123,7 +123,7 @@ public class ScreensTest extends AppTest {
         content.setText("很好用");
         feedback.findViewById(R.id.btnSubmit).performClick();
         idle();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+        assertTrue(dialogTexts().contains("提交成功"));
         assertEquals("", content.getText().toString());
         assertTrue(feedback.isFinishing());
     }
@@ -163,9 +163,9 @@ public class ScreensTest extends AppTest {
         View copy = han.findViewById(R.id.btnCopy);
         EditText pinyin = han.findViewById(R.id.etPinyin);
         convert.performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入或者粘贴中文！"));
+        assertTrue(dialogTexts().contains("请输入或者粘贴中文！"));
         copy.performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有可复制内容！"));
+        assertTrue(dialogTexts().contains("没有可复制内容！"));
         ((EditText) han.findViewById(R.id.etHan)).setText("你好");
         convert.performClick();
         assertEquals("nǐ,hǎo", pinyin.getText().toString());
@@ -224,6 +224,6 @@ public class ScreensTest extends AppTest {
         ((EditText) screen.findViewById(R.id.edittext)).setText(typed);
         assertEquals("已完成6字", ((TextView) screen.findViewById(R.id.count_finish)).getText().toString());
         screen.findViewById(R.id.commit).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5"));
+        assertTrue(dialogTexts().contains("5"));
     }
 }

@@ -33,8 +33,9 @@ public class SpellingSource {
 
     private static ArrayList<PinyinModel> chart(String names, boolean tones) {
         ArrayList<PinyinModel> models = new ArrayList<>();
+        App app = App.getContext();
         for (String name : names.split(" ")) {
-            int icon = App.getContext().getResources().getIdentifier("py_" + name, "drawable", App.getContext().getPackageName());
+            int icon = app.getResources().getIdentifier("py_" + name, "drawable", app.getPackageName());
             String sounds = tones ? name + "1," + name + "2," + name + "3," + name + "4" : name;
             models.add(new PinyinModel(icon, sounds));
         }

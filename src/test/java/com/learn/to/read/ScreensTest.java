@@ -129,8 +129,9 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void settingAndMineScreensOpenFeedbackAndPrivacy() {
+    public void settingAndMineScreensOpenFeedbackAndPrivacy() throws Exception {
         SettingActivity setting = launch(SettingActivity.class, new Intent());
+        screen(setting);
         setting.findViewById(R.id.feedback).performClick();
         idle();
         next(setting, FeedbackActivity.class);

@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 /**
  * Plain stand-in for the Pangle ad SDK's splash ad (an ad service not rebuilt here): a view with
- * the word 广告 and a 跳过 button that reports onAdSkip.
+ * the word 广告 and a 跳过 button that reports onAdSkip; once shown, it reports onAdTimeOver after a
+ * countdown of 5 seconds unless skipped first or taken off the screen.
  */
 public class TTSplashAd {
     private final FrameLayout view;
     private AdInteractionListener listener;
+    private final Runnable timeOver = () -> {
+        if (listener != null) listener.onAdTimeOver();
+    };
 
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
@@ -37,17 +41,20 @@ public class TTSplashAd {
         Button skip = new Button(context);
         skip.setText("跳过");
         skip.setOnClickListener(v -> {
+            view.removeCallbacks(timeOver);
             if (listener != null) listener.onAdSkip();
         });
         view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                v.postDelayed(timeOver, 5000);
                 if (listener != null) listener.onAdShow(v, getInteractionType());
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                v.removeCallbacks(timeOver);
             }
         });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.learn.to.read.activity.LauncherActivity;
 import com.learn.to.read.activity.StartActivity;
@@ -23,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,6 +55,8 @@ public class StartTest extends AppTest {
             idle();
             screen(main);
             assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "图文故事", "启蒙故事", "个人中心")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(shadowOf(launcher).getNextStartedActivity());
         } finally {
             server.stop(0);
         }
@@ -105,6 +109,15 @@ public class StartTest extends AppTest {
         assertAds(false, 0, 5, 7);
         launchWith(0, 0, "\"status\":\"1\",\"meizu\":\"5\",\"wandoujia\":\"2\"");
         assertAds(false, 2, 1, 1);
+    }
+
+    @Test
+    public void splashLeftAloneOpensMainAfterItsCountdown() throws Exception {
+        LauncherActivity launcher = launchWith(0, 1, "\"status\":\"1\"");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(launcher, MainActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -139,6 +140,13 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
         launched.add(controller);
         return controller.setup().get();
+    }
+
+    /** Turns the device to the orientation that the screen asks for, as the system does, and lays it out. */
+    protected static void turn(Activity activity) {
+        RuntimeEnvironment.setQualifiers(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        for (ActivityController<?> controller : launched) if (controller.get() == activity) controller.configurationChange();
+        idle();
     }
 
     @After

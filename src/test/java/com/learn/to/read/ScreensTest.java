@@ -190,7 +190,7 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void nurseryRhymesNextPreviousAndMenu() {
+    public void nurseryRhymesNextPreviousAndMenu() throws Exception {
         NurseryRhymeActivity screen = launch(NurseryRhymeActivity.class, new Intent().putExtra("position", 1));
         TextView title = screen.findViewById(R.id.tv_title);
         VideoView video = screen.findViewById(R.id.video_view);
@@ -207,10 +207,22 @@ public class ScreensTest extends AppTest {
         assertTrue(texts(menu).containsAll(Arrays.asList("数字歌", "颜色歌", "拼音字母歌", "量词歌")));
         ((View) withText(menu, "拼音字母歌").getParent()).performClick();
         assertEquals("拼音字母歌", title.getText().toString());
-        screen.findViewById(R.id.qfl_video).performClick();
+        View frame = screen.findViewById(R.id.qfl_video);
+        View window = screen.getWindow().getDecorView();
+        frame.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        turn(screen);
+        screen("NurseryRhymeActivity-full", window);
+        int[] at = new int[2];
+        frame.getLocationInWindow(at);
+        assertEquals(Arrays.asList(0, 0, window.getWidth(), window.getHeight()), Arrays.asList(at[0], at[1], frame.getWidth(), frame.getHeight()));
         screen.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        turn(screen);
+        screen(screen);
+        frame.getLocationInWindow(at);
+        assertEquals(Arrays.asList(60, 570), Arrays.asList(at[0], at[1]));
+        assertTrue(at[0] + frame.getWidth() <= window.getWidth() && at[1] + frame.getHeight() <= window.getHeight());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -37,6 +38,8 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -187,6 +190,13 @@ public class ScreensTest extends AppTest {
         assertFalse(TangPoetryActivity.getPlayer(screen).isPlaying());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_play).getVisibility());
         assertTrue(launch(TangPoetryActivity.class, new Intent()).isFinishing());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 1000));
+        ActivityController<TangPoetryActivity> left = Robolectric.buildActivity(TangPoetryActivity.class,
+                new Intent(screen, TangPoetryActivity.class).putExtra("TangPoetryModel", poem)).setup().pause();
+        waitFor(() -> left.get().findViewById(R.id.pb_load_poetry).getVisibility() == View.GONE);
+        assertFalse(TangPoetryActivity.getPlayer(left.get()).isPlaying());
+        left.stop().destroy();
     }
 
     @Test
@@ -226,6 +236,48 @@ public class ScreensTest extends AppTest {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void nurseryRhymeFrameFitsEachVideoInItsPortraitBox() {
+        NurseryRhymeActivity screen = launch(NurseryRhymeActivity.class, new Intent().putExtra("position", 1));
+        View frame = screen.findViewById(R.id.qfl_video);
+        int width = frame.getWidth(), height = frame.getHeight();
+        MediaPlayer.OnPreparedListener prepared = shadowOf((VideoView) screen.findViewById(R.id.video_view)).getOnPreparedListener();
+        prepared.onPrepared(video(2, 1));
+        idle();
+        assertEquals(Arrays.asList(width, width / 2), Arrays.asList(frame.getWidth(), frame.getHeight()));
+        prepared.onPrepared(video(1, 2));
+        idle();
+        assertEquals(Arrays.asList(height / 2, height), Arrays.asList(frame.getWidth(), frame.getHeight()));
+        frame.performClick();
+        turn(screen);
+        prepared.onPrepared(video(2, 1));
+        idle();
+        View window = screen.getWindow().getDecorView();
+        assertEquals(Arrays.asList(window.getWidth(), window.getHeight()), Arrays.asList(frame.getWidth(), frame.getHeight()));
+        screen.onBackPressed();
+        turn(screen);
+        assertEquals(Arrays.asList(width, width / 2), Arrays.asList(frame.getWidth(), frame.getHeight()));
+    }
+
+    private static MediaPlayer video(int width, int height) {
+        return new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return width * 400;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return height * 400;
+            }
+
+            @Override
+            public int getDuration() {
+                return 3000;
+            }
+        };
     }
 
     @Test

@@ -72,6 +72,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    topBar.post(ArticleDetailActivity.this::dismissLoading);
                 }
             }
         }.start();

@@ -460,14 +460,16 @@ public class LauncherActivity extends BaseActivity {
         });
     }
 
+    private final Handler handler = new Handler();
+
     private void proceedToNext() {
         // With no feed slot id there is no splash to request, so ads are switched off.
         if(TextUtils.isEmpty( AdConfig.getFeedSlotId() ) ){
             AdConfig.adsDisabled = true;
         }
-        // The no-argument Handler posts to the calling thread's Looper, so initAdSdk runs 500 ms
-        // later on that thread.
-        new Handler().postDelayed(this::initAdSdk, 500L);
+        // The handler posts to the main Looper, so initAdSdk runs 500 ms later on that thread,
+        // unless the screen is destroyed first.
+        handler.postDelayed(this::initAdSdk, 500L);
     }
 
     @Override
@@ -518,6 +520,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -42,6 +42,9 @@ class NurseryRhymeActivity : BaseAdActivity() {
      */
     private var videoLayoutWidth = 500
     private var videoLayoutHeight = 500
+    /** Portrait bounds that each video is fitted within, taken before the first fit. */
+    private var videoBoxWidth = 0
+    private var videoBoxHeight = 0
 
     override fun getLayoutId() = R.layout.activity_nursery_rhyme
 
@@ -229,16 +232,23 @@ class NurseryRhymeActivity : BaseAdActivity() {
         }
     }
 
-    // Resizes the video frame to the video's aspect ratio within its current bounds.
+    // Resizes the video frame to the video's aspect ratio within its portrait bounds. In landscape
+    // the size is only stored, for the return to portrait, and the frame keeps filling the screen.
     private fun fitVideoLayout(videoWidth: Int, videoHeight: Int) {
-        val ratio = videoWidth.toFloat() / videoHeight
-        if (ratio > findViewById<QMUIFrameLayout>(R.id.qfl_video).width.toFloat() / findViewById<QMUIFrameLayout>(R.id.qfl_video).height.toFloat()) {
-            videoLayoutWidth = findViewById<QMUIFrameLayout>(R.id.qfl_video).width
-            videoLayoutHeight = (findViewById<QMUIFrameLayout>(R.id.qfl_video).width / ratio).toInt()
-        } else {
-            videoLayoutWidth = (findViewById<QMUIFrameLayout>(R.id.qfl_video).height * ratio).toInt()
-            videoLayoutHeight = findViewById<QMUIFrameLayout>(R.id.qfl_video).height
+        val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        if (videoBoxWidth == 0) {
+            videoBoxWidth = if (landscape) videoLayoutWidth else findViewById<QMUIFrameLayout>(R.id.qfl_video).width
+            videoBoxHeight = if (landscape) videoLayoutHeight else findViewById<QMUIFrameLayout>(R.id.qfl_video).height
         }
+        val ratio = videoWidth.toFloat() / videoHeight
+        if (ratio > videoBoxWidth.toFloat() / videoBoxHeight.toFloat()) {
+            videoLayoutWidth = videoBoxWidth
+            videoLayoutHeight = (videoBoxWidth / ratio).toInt()
+        } else {
+            videoLayoutWidth = (videoBoxHeight * ratio).toInt()
+            videoLayoutHeight = videoBoxHeight
+        }
+        if (landscape) return
 
         val layoutParams = findViewById<QMUIFrameLayout>(R.id.qfl_video).layoutParams
         layoutParams.width = videoLayoutWidth

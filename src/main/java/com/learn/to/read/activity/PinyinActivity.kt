@@ -91,12 +91,13 @@ class PinyinActivity: BaseAdActivity() {
             player = MediaPlayer()
             val fileName = "pinyin/${pinyinList[currentIndex]}.MP3"
             println("play: $fileName")
-            val afd = assets.openFd(fileName)
-            player?.setDataSource(
-                afd.fileDescriptor,
-                afd.startOffset,
-                afd.declaredLength
-            )
+            assets.openFd(fileName).use { afd ->
+                player?.setDataSource(
+                    afd.fileDescriptor,
+                    afd.startOffset,
+                    afd.declaredLength
+                )
+            }
 
             player?.setOnPreparedListener {
                 adapter?.selectPosition(position)

@@ -81,8 +81,9 @@ class SpellingChildActivity : BaseAdActivity(){
                 // index, e.g. title 1 and cell 2 give "pinyin/${b[1][2]}.MP3".
                 val fileName = "pinyin/${b[titleAdapter.getSelectedPosition()][position]}.MP3"
                 println("play: $fileName")
-                val fileDescriptor = assets.openFd(fileName)
-                mediaPlayer?.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.declaredLength)
+                assets.openFd(fileName).use { fileDescriptor ->
+                    mediaPlayer?.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.declaredLength)
+                }
                 // The highlight is set only once the file is prepared and is cleared when it
                 // finishes.
                 mediaPlayer?.setOnPreparedListener { spellingAdapter?.selectPosition(position) }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.learn.to.read.App;
 import com.learn.to.read.R;
 import com.learn.to.read.ViewIds;
@@ -73,13 +75,14 @@ public final class TangPoetryActivity extends BaseAdActivity {
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
-        // Playback starts on its own once preparation finishes. The loading bar is hidden and the
-        // play icon shown.
+        // Playback starts on its own once preparation finishes, if the screen is still in front. The
+        // loading bar is hidden; prepared in the background, the player waits for a tap, as after onPause.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer it) {
                 ProgressBar pb_load=(ProgressBar)findCachedView(ViewIds.pb_load_poetry);
                 pb_load.setVisibility(View.GONE);
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
                 android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
                 ivPlay.setVisibility(View.VISIBLE);
                 TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();

@@ -20,11 +20,13 @@ import com.learn.to.read.activity.FeedbackActivity;
 import com.learn.to.read.activity.PinyinActivity;
 import com.learn.to.read.ad.AdCloseEvent;
 import com.learn.to.read.ad.AdConfig;
+import com.learn.to.read.ad.AdDialogCloseEvent;
 import com.learn.to.read.ad.AdSdkHelper;
 import com.learn.to.read.ad.BaseAdActivity;
 import com.learn.to.read.fragment.HomeFrament;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,6 +142,24 @@ public class AdsTest extends AppTest {
             assertEquals(open != 1, ad != null && ad.isShowing() && texts(ad.getWindow().getDecorView()).contains("关闭"));
             if (ad != null) ad.dismiss();
             ShadowDialog.reset();
+        }
+        AdConfig.setExpressFullScreenSlotId("");
+        AdConfig.expressCounter = 0;
+        DialogCloses closes = new DialogCloses();
+        EventBus.getDefault().register(closes);
+        launch(FeedbackActivity.class, new Intent());
+        idle();
+        EventBus.getDefault().unregister(closes);
+        assertEquals(1, closes.count);
+    }
+
+    /** Counts the AdDialogCloseEvents that reach it. */
+    public static class DialogCloses {
+        int count;
+
+        @Subscribe
+        public void onClose(AdDialogCloseEvent event) {
+            count++;
         }
     }
 

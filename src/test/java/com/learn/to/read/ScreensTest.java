@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.sqlite.SQLiteDebug;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,13 +81,14 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void storiesCopiedOnFirstUseAndQueriedByType() {
+    public void storiesCopiedOnFirstUseQueriedByTypeAndClosed() {
         assertEquals(208, StoryDao.queryAllStories().size());
         assertTrue(new File("/data/data/com.learn.to.read/databases/data.db").isFile());
         for (String type : new String[]{"寓言故事", "睡前故事", "益智故事", "民间故事"}) {
             assertEquals(52, StoryDao.queryStoriesByType(type).size());
         }
         assertTrue(StoryDao.queryStoriesByType(null).isEmpty());
+        assertTrue(SQLiteDebug.getDatabaseInfo().dbStats.isEmpty());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class AdManager {
         }
         if (AdConfig.expressCounter == 0) {
             // The counter advances before the load, so a failed load still uses up this turn.
-            // onError posts no event.
+            // onError posts AdDialogCloseEvent, as a turn without an ad does.
             AdConfig.expressCounter++;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfig.getExpressFullScreenSlotId())
@@ -123,6 +123,7 @@ public class AdManager {
                 @Override
                 public void onError(int i, String s) {
                     Log.i("广告TAG", "插屏广告，" + i + " : " + s);
+                    postAdDialogCloseEvent();
                 }
 
                 @Override
@@ -223,7 +224,7 @@ public class AdManager {
     }
 
     public void showBannerAd(final ViewGroup ad_container) {
-        if (!AdConfig.adsEnabled || AdConfig.adsDisabled) {
+        if (adNative == null || !AdConfig.adsEnabled || AdConfig.adsDisabled) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()

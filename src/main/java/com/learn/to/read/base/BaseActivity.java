@@ -38,7 +38,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected abstract void initView();
 
     protected void showLoading(String msg) {
-        loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showUnCancelableLoading(String msg) {
-        loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
@@ -73,6 +73,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(msg);
+        dismissToast();
         toastDialog = builder.create();
         toastDialog.show();
         // Closes after 1000 ms through the given view's message queue. dismissToast closes
@@ -84,6 +85,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
+        dismissToast();
         toastDialog = builder.create();
         toastDialog.show();
         view.postDelayed(this::dismissToast, 1000);

@@ -35,7 +35,7 @@ public class FileSizeUtil {
         try {
             if (f.exists()) {
                 try (FileInputStream fis = new FileInputStream(f)) {
-                    size = fis.available();
+                    size = fis.getChannel().size();
                 }
             }
         } catch (Exception e) {

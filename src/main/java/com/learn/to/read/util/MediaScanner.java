@@ -71,6 +71,7 @@ public class MediaScanner {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                    if (path == null) continue;
                     File file = new File(path);
                     // Index entries whose file is gone, is empty, or has no positive duration are
                     // dropped.
@@ -134,6 +135,7 @@ public class MediaScanner {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (path == null) continue;
                     File file = new File(path);
                     if (!file.exists()) continue;
                     
@@ -185,6 +187,7 @@ public class MediaScanner {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                    if (path == null) continue;
                     File file = new File(path);
                     if (!file.exists()) continue;
                     

@@ -23,7 +23,8 @@ public class StoryDao {
      */
     public static List<DataModel> queryStoriesByType(String type) {
         // A null type becomes the literal string "null" and matches only rows with that text.
-        Cursor cursor = new StoryDao().openDatabase(App.getContext()).rawQuery("select * from story where type=(?)", new String[]{String.valueOf(type)});
+        SQLiteDatabase db = new StoryDao().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from story where type=(?)", new String[]{String.valueOf(type)});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -42,11 +43,14 @@ public class StoryDao {
                 list.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
     public static List<DataModel> queryAllStories() {
-        Cursor cursor = new StoryDao().openDatabase(App.getContext()).rawQuery("select * from story", null);
+        SQLiteDatabase db = new StoryDao().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from story", null);
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -64,6 +68,8 @@ public class StoryDao {
                 list.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 

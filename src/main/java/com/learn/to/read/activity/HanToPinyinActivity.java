@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import com.learn.to.read.App;
 import com.learn.to.read.R;
-import com.learn.to.read.ViewIds;
 import com.learn.to.read.ad.BaseAdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -35,15 +34,15 @@ public final class HanToPinyinActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("汉字转拼音");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("汉字转拼音");
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HanToPinyinActivity.this.finish();
             }
         });
 
-        showAdsWithBanner((FrameLayout) findCachedView(ViewIds.bannerView));
+        showAdsWithBanner((FrameLayout) findCachedView(R.id.bannerView));
     }
 
     /**
@@ -67,15 +66,15 @@ public final class HanToPinyinActivity extends BaseAdActivity {
         QMUITopBarLayout textResource;
         String message;
         // The button is matched by reference against the cached view, not by id.
-        if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnConvert)) {
-            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etHan));
+        if (v == (QMUIAlphaImageButton) this.findCachedView(R.id.btnConvert)) {
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(R.id.etHan));
 
-            EditText et_han = (EditText) findCachedView(ViewIds.etHan);
+            EditText et_han = (EditText) findCachedView(R.id.etHan);
             String hanStr = et_han.getText().toString();
             // Empty input shows a tip in the top bar and converts nothing.
             boolean isEmpty = hanStr.length() == 0;
             if (isEmpty) {
-                textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
+                textResource = (QMUITopBarLayout) this.findCachedView(R.id.topbar);
                 message = "请输入或者粘贴中文！";
                 showInfoToast(textResource, message);
 
@@ -87,22 +86,22 @@ public final class HanToPinyinActivity extends BaseAdActivity {
                 // next tap.
                 this.lastInput = hanStr;
                 String pinyin = PinyinHelper.convertToPinyinString(hanStr, ",", PinyinFormat.WITH_TONE_MARK);
-                EditText et_pinyin = (EditText) findCachedView(ViewIds.etPinyin);
+                EditText et_pinyin = (EditText) findCachedView(R.id.etPinyin);
                 et_pinyin.setText(pinyin);
             }
-        } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.btnCopy)) {
-            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etPinyin));
-            EditText et_pinyin1 = (EditText) findCachedView(ViewIds.etPinyin);
+        } else if (v == (QMUIAlphaImageButton) this.findCachedView(R.id.btnCopy)) {
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(R.id.etPinyin));
+            EditText et_pinyin1 = (EditText) findCachedView(R.id.etPinyin);
             String content = et_pinyin1.getText().toString();
             boolean isEmpty = content.length() == 0;
             // Empty output shows a tip instead of putting an empty string on the clipboard.
             if (isEmpty) {
-                textResource = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
+                textResource = (QMUITopBarLayout) this.findCachedView(R.id.topbar);
                 message = "没有可复制内容！";
                 showInfoToast(textResource, message);
             } else {
                 App.getContext().copyToClipboard(content);
-                showInfoToast((QMUITopBarLayout) this.findCachedView(ViewIds.topbar), "复制成功~");
+                showInfoToast((QMUITopBarLayout) this.findCachedView(R.id.topbar), "复制成功~");
             }
         }
     }

@@ -3,7 +3,6 @@ package com.learn.to.read.activity;
 import android.view.View;
 
 import com.learn.to.read.R;
-import com.learn.to.read.ViewIds;
 import com.learn.to.read.base.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -34,20 +33,20 @@ public final class MineActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("个人中心");
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("个人中心");
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         finish();
       }
     });
-    ((QMUIAlphaImageButton) findViewCached(ViewIds.feedbackButton)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton) findViewCached(R.id.feedbackButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
       }
     });
-    ((QMUIAlphaImageButton) findViewCached(ViewIds.privacyButton)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton) findViewCached(R.id.privacyButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Type 0 makes PrivacyActivity show the privacy policy.

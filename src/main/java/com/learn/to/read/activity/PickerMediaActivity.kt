@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.learn.to.read.R
-import com.learn.to.read.ViewIds
 import com.learn.to.read.adapter.MediaPickerAdapter
 import com.learn.to.read.base.BaseActivity
 import com.learn.to.read.entity.MediaModel
@@ -34,10 +33,10 @@ class PickerMediaActivity : BaseActivity(){
     }
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener {
             this.finish()
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             this.submitSelection()
         }
         // Type 1 means images, 2 means videos, and any other value means audio. The title set here
@@ -48,7 +47,7 @@ class PickerMediaActivity : BaseActivity(){
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("选择$title")
         // max must be read before the adapter is built, because the adapter receives it. min is
         // checked only when the selection is submitted.
         max = intent.getIntExtra("max", max)
@@ -58,14 +57,14 @@ class PickerMediaActivity : BaseActivity(){
         adapter.setSelectListener(object : MediaPickerAdapter.OnSelectListener {
             override fun onMaxSelected() {
                 showSuccessToast(
-                    findViewById<QMUITopBarLayout>(ViewIds.top_bar),
+                    findViewById<QMUITopBarLayout>(R.id.top_bar),
                     "最多${max}${if (type == 1) "张" else "个"}$title"
                 )
             }
         })
         // Change animations are turned off so that toggling a selection rebinds a cell without a
         // crossfade.
-        val recycle = findViewById<RecyclerView>(ViewIds.recycler_picker_media)
+        val recycle = findViewById<RecyclerView>(R.id.recycler_picker_media)
         recycle.layoutManager = GridLayoutManager(this, 4)
         recycle.adapter = adapter
         (recycle.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -133,10 +132,10 @@ class PickerMediaActivity : BaseActivity(){
      */
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
-            findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
+            findViewById<RecyclerView>(R.id.recycler_picker_media).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(
                 false,
                 "暂无$title",
                 null,
@@ -152,11 +151,11 @@ class PickerMediaActivity : BaseActivity(){
      */
     private fun submitSelection() {
         if (adapter.getSelectedItems().isEmpty()) {
-            showSuccessToast(findViewById(ViewIds.top_bar), "请选择$title")
+            showSuccessToast(findViewById(R.id.top_bar), "请选择$title")
             return
         }
         if (adapter.getSelectedItems().size < min) {
-            showSuccessToast(findViewById(ViewIds.top_bar), "最少$min${if (type == 1) "张" else "个"}$title")
+            showSuccessToast(findViewById(R.id.top_bar), "最少$min${if (type == 1) "张" else "个"}$title")
             return
         }
         val intent = Intent()
@@ -172,7 +171,7 @@ class PickerMediaActivity : BaseActivity(){
     override fun onPermissionBack() {
         super.onPermissionBack()
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在加载...", null, null, null)
             when (type) {
                 2 -> {
                     loadVideos()
@@ -191,7 +190,7 @@ class PickerMediaActivity : BaseActivity(){
      * The empty view offers a "去授权" button that asks for the storage permission again.
      */
     private fun showPermissionDenied() {
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).show(
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(
             false,
             "未授予访问存储权限，无法访问本地$title！",
             "",

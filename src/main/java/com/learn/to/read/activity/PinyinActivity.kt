@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.learn.to.read.R
-import com.learn.to.read.ViewIds
 import com.learn.to.read.adapter.PinyinAdapter
 import com.learn.to.read.ad.BaseAdActivity
 import com.learn.to.read.entity.PinyinModel
@@ -41,8 +40,8 @@ class PinyinActivity: BaseAdActivity() {
     override fun initView() {
         // The title selects the data set and must match the keys in getPinyinModelsFor exactly.
         val title = intent.getStringExtra("paramsTitle")
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle(title)
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle(title)
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener {
             this.finish()
         }
         adapter = PinyinAdapter(getPinyinModelsFor(title))
@@ -57,11 +56,11 @@ class PinyinActivity: BaseAdActivity() {
                 playPinyin(position)
             }
         })
-        val recycle = findViewById<RecyclerView>(ViewIds.recycler_pinyin)
+        val recycle = findViewById<RecyclerView>(R.id.recycler_pinyin)
         recycle.layoutManager = GridLayoutManager(this, 4)
         recycle.adapter = adapter
         (recycle.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        showAdsWithBanner(findViewById(ViewIds.banner_container))
+        showAdsWithBanner(findViewById(R.id.banner_container))
     }
 
     /**

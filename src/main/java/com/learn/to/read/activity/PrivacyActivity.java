@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.learn.to.read.R;
-import com.learn.to.read.ViewIds;
 import com.learn.to.read.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -60,34 +59,34 @@ public final class PrivacyActivity extends BaseActivity {
   @Override
   @SuppressLint("SetJavaScriptEnabled")
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         finish();
       }
     });
     int intExtra = getIntent().getIntExtra("type", 0);
-    WebView webView = (WebView) findViewCached(ViewIds.webView);
+    WebView webView = (WebView) findViewCached(R.id.webView);
     WebSettings webSettings = webView.getSettings();
     // JavaScript must be on for the evaluateJavascript calls made after the page loads.
     webSettings.setJavaScriptEnabled(true);
-    WebView webView2 = (WebView) findViewCached(ViewIds.webView);
+    WebView webView2 = (WebView) findViewCached(R.id.webView);
     webView2.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ((WebView) findViewCached(ViewIds.webView)).evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", CompanyNameCallback.instance);
-        ((WebView) findViewCached(ViewIds.webView)).evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", AppNameCallback.INSTANCE);
+        ((WebView) findViewCached(R.id.webView)).evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", CompanyNameCallback.instance);
+        ((WebView) findViewCached(R.id.webView)).evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", AppNameCallback.INSTANCE);
       }
     });
     // Any non-zero type shows the user agreement.
     if (intExtra != 0) {
-      ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
-      ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("用户协议");
+      ((WebView) findViewCached(R.id.webView)).loadUrl("file:///android_asset/user_agreement.html");
+      ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("用户协议");
       return;
     }
-    ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
-    ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("隐私政策");
+    ((WebView) findViewCached(R.id.webView)).loadUrl("file:///android_asset/privacy_policy.html");
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("隐私政策");
   }
 
   public View findViewCached(int i) {

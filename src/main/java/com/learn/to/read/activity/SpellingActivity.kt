@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.learn.to.read.R
-import com.learn.to.read.ViewIds
 import com.learn.to.read.adapter.SpellingAdapter
 import com.learn.to.read.ad.BaseAdActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -19,8 +18,8 @@ class SpellingActivity : BaseAdActivity() {
     override fun getLayoutId() = R.layout.activity_spelling
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("汉字拼读")
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("汉字拼读")
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
 
         val adapter = SpellingAdapter()
         adapter.setOnItemClickListener(object : OnItemClickListener {
@@ -34,11 +33,11 @@ class SpellingActivity : BaseAdActivity() {
             }
         })
 
-        val recycle = findViewById<RecyclerView>(ViewIds.recycler_spelling)
+        val recycle = findViewById<RecyclerView>(R.id.recycler_spelling)
         recycle.layoutManager = LinearLayoutManager(this)
         recycle.adapter = adapter
 
-        showAdsWithBanner(findViewById(ViewIds.banner_container))
+        showAdsWithBanner(findViewById(R.id.banner_container))
     }
 
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.learn.to.read.App;
 import com.learn.to.read.R;
-import com.learn.to.read.ViewIds;
 import com.learn.to.read.ad.BaseAdActivity;
 import com.learn.to.read.entity.TangPoetryModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -39,8 +38,8 @@ public final class TangPoetryActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).setTitle("唐诗");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).setTitle("唐诗");
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(android.view.View it) {
                 TangPoetryActivity.this.finish();
@@ -55,17 +54,17 @@ public final class TangPoetryActivity extends BaseAdActivity {
              finish();
              return;
          }
-         TextView tvTitle=(TextView)findCachedView(ViewIds.tv_title);
+         TextView tvTitle=(TextView)findCachedView(R.id.tv_title);
         tvTitle.setTypeface(App.getContext().getPoetryFont());
-        TextView tvAuthor=(TextView)findCachedView(ViewIds.tv_author);
+        TextView tvAuthor=(TextView)findCachedView(R.id.tv_author);
         tvAuthor.setTypeface(App.getContext().getPoetryFont());
-        TextView tvContent=(TextView)findCachedView(ViewIds.tv_content);
+        TextView tvContent=(TextView)findCachedView(R.id.tv_content);
         tvContent.setTypeface(App.getContext().getPoetryFont());
-        TextView tvTitle0=(TextView)findCachedView(ViewIds.tv_title);
+        TextView tvTitle0=(TextView)findCachedView(R.id.tv_title);
         tvTitle0.setText(model.getTitle());
-        tvAuthor=(TextView)findCachedView(ViewIds.tv_author);
+        tvAuthor=(TextView)findCachedView(R.id.tv_author);
         tvAuthor.setText(model.getAuthor());
-        tvContent=(TextView)findCachedView(ViewIds.tv_content);
+        tvContent=(TextView)findCachedView(R.id.tv_content);
         tvContent.setText(model.getContent());
 
         // setDataSource declares a checked IOException. It is rethrown unwrapped through
@@ -80,10 +79,10 @@ public final class TangPoetryActivity extends BaseAdActivity {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer it) {
-                ProgressBar pb_load=(ProgressBar)findCachedView(ViewIds.pb_load_poetry);
+                ProgressBar pb_load=(ProgressBar)findCachedView(R.id.pb_load_poetry);
                 pb_load.setVisibility(View.GONE);
                 if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
-                android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                 ivPlay.setVisibility(View.VISIBLE);
                 TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
             }
@@ -95,30 +94,30 @@ public final class TangPoetryActivity extends BaseAdActivity {
             public final void onCompletion(MediaPlayer it) {
 
                 TangPoetryActivity.getPlayer(TangPoetryActivity.this).seekTo(0);
-                android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                 ivPlay.setVisibility(View.GONE);
             }
         });
         // Preparation runs asynchronously, and the result arrives in onPrepared above.
         mediaPlayer.prepareAsync();
-        ((LinearLayout)findCachedView(ViewIds.layout_play)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((LinearLayout)findCachedView(R.id.layout_play)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(android.view.View it) {
 
                 // The icon follows the state it switches to: hidden when pausing, visible when
                 // starting.
                 if (TangPoetryActivity.getPlayer(TangPoetryActivity.this).isPlaying()) {
-                    android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                    android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                     ivPlay.setVisibility(View.GONE);
                     TangPoetryActivity.getPlayer(TangPoetryActivity.this).pause();
                 } else {
-                    android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+                    android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                     ivPlay.setVisibility(View.VISIBLE);
                     TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
                 }
             }
         });
-        showAdsWithBanner((FrameLayout)findCachedView(ViewIds.bannerView));
+        showAdsWithBanner((FrameLayout)findCachedView(R.id.bannerView));
     }
 
     /**
@@ -168,7 +167,7 @@ public final class TangPoetryActivity extends BaseAdActivity {
     protected void onPause() {
         super.onPause();
         if(mediaPlayer.isPlaying()){
-            android.widget.ImageView ivPlay=(ImageView)findCachedView(ViewIds.iv_play);
+            android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
             ivPlay.setVisibility(View.GONE);
             mediaPlayer.pause();
         }

@@ -39,9 +39,9 @@ public final class TangPoetryActivity extends BaseAdActivity {
     @Override
     protected void initView() {
         ((QMUITopBarLayout)findCachedView(R.id.topbar)).setTitle("唐诗");
-        ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(android.view.View it) {
+            public final void onClick(View it) {
                 TangPoetryActivity.this.finish();
             }
         });
@@ -60,11 +60,8 @@ public final class TangPoetryActivity extends BaseAdActivity {
         tvAuthor.setTypeface(App.getContext().getPoetryFont());
         TextView tvContent=(TextView)findCachedView(R.id.tv_content);
         tvContent.setTypeface(App.getContext().getPoetryFont());
-        TextView tvTitle0=(TextView)findCachedView(R.id.tv_title);
-        tvTitle0.setText(model.getTitle());
-        tvAuthor=(TextView)findCachedView(R.id.tv_author);
+        tvTitle.setText(model.getTitle());
         tvAuthor.setText(model.getAuthor());
-        tvContent=(TextView)findCachedView(R.id.tv_content);
         tvContent.setText(model.getContent());
 
         // setDataSource declares a checked IOException. It is rethrown unwrapped through
@@ -82,9 +79,9 @@ public final class TangPoetryActivity extends BaseAdActivity {
                 ProgressBar pb_load=(ProgressBar)findCachedView(R.id.pb_load_poetry);
                 pb_load.setVisibility(View.GONE);
                 if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
-                android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
+                ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                 ivPlay.setVisibility(View.VISIBLE);
-                TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
+                mediaPlayer.start();
             }
         });
         // Completion rewinds to 0 and hides the icon, so the next tap on layout_play replays from
@@ -93,27 +90,27 @@ public final class TangPoetryActivity extends BaseAdActivity {
             @Override
             public final void onCompletion(MediaPlayer it) {
 
-                TangPoetryActivity.getPlayer(TangPoetryActivity.this).seekTo(0);
-                android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
+                mediaPlayer.seekTo(0);
+                ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                 ivPlay.setVisibility(View.GONE);
             }
         });
         // Preparation runs asynchronously, and the result arrives in onPrepared above.
         mediaPlayer.prepareAsync();
-        ((LinearLayout)findCachedView(R.id.layout_play)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((LinearLayout)findCachedView(R.id.layout_play)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(android.view.View it) {
+            public final void onClick(View it) {
 
                 // The icon follows the state it switches to: hidden when pausing, visible when
                 // starting.
-                if (TangPoetryActivity.getPlayer(TangPoetryActivity.this).isPlaying()) {
-                    android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
+                if (mediaPlayer.isPlaying()) {
+                    ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                     ivPlay.setVisibility(View.GONE);
-                    TangPoetryActivity.getPlayer(TangPoetryActivity.this).pause();
+                    mediaPlayer.pause();
                 } else {
-                    android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
+                    ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
                     ivPlay.setVisibility(View.VISIBLE);
-                    TangPoetryActivity.getPlayer(TangPoetryActivity.this).start();
+                    mediaPlayer.start();
                 }
             }
         });
@@ -121,10 +118,10 @@ public final class TangPoetryActivity extends BaseAdActivity {
     }
 
     /**
-     * Static accessor the anonymous listeners use to reach the player.
+     * Static accessor to the screen's player.
      */
-    public static final MediaPlayer getPlayer(TangPoetryActivity $this) {
-        return $this.mediaPlayer;
+    public static final MediaPlayer getPlayer(TangPoetryActivity activity) {
+        return activity.mediaPlayer;
     }
 
     private HashMap viewCache;
@@ -133,11 +130,11 @@ public final class TangPoetryActivity extends BaseAdActivity {
      * Caches view lookups by id. A null result is stored but still counts as a miss, so the lookup
      * is tried again on the next call.
      */
-    public android.view.View findCachedView(int viewId) {
+    public View findCachedView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        android.view.View view = (android.view.View)viewCache.get(viewId);
+        View view = (View)viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             viewCache.put(viewId, view);
@@ -167,7 +164,7 @@ public final class TangPoetryActivity extends BaseAdActivity {
     protected void onPause() {
         super.onPause();
         if(mediaPlayer.isPlaying()){
-            android.widget.ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
+            ImageView ivPlay=(ImageView)findCachedView(R.id.iv_play);
             ivPlay.setVisibility(View.GONE);
             mediaPlayer.pause();
         }

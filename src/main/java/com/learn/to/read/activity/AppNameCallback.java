@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Shared receiver for the textModify result. It discards the returned value.
  */
-final class AppNameCallback<T> implements ValueCallback<String> {
+final class AppNameCallback implements ValueCallback<String> {
   public static final AppNameCallback INSTANCE = new AppNameCallback();
 
   AppNameCallback() {

@@ -5,8 +5,8 @@ import android.webkit.ValueCallback;
 /**
  * Shared receiver for the setCompany result. It discards the returned value.
  */
-final class CompanyNameCallback<T> implements ValueCallback<String> {
-  public static final CompanyNameCallback instance = new CompanyNameCallback();
+final class CompanyNameCallback implements ValueCallback<String> {
+  public static final CompanyNameCallback INSTANCE = new CompanyNameCallback();
 
   CompanyNameCallback() {
   }

@@ -19,13 +19,6 @@ import java.util.HashMap;
 public final class MineActivity extends BaseActivity {
   private HashMap viewCache;
 
-  /**
-   * Static accessor to the inherited activity field, used from the anonymous click listener below.
-   */
-  public static final BaseActivity activityOf(MineActivity mineActivity) {
-    return mineActivity.activity;
-  }
-
   @Override
   protected int getLayoutId() {
     return R.layout.fragment_setting_ui;
@@ -50,7 +43,7 @@ public final class MineActivity extends BaseActivity {
       @Override
       public final void onClick(View it) {
         // Type 0 makes PrivacyActivity show the privacy policy.
-        PrivacyActivity.COMPANION.start(activityOf(MineActivity.this), 0);
+        PrivacyActivity.start(activity, 0);
       }
     });
   }

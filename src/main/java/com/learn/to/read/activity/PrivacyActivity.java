@@ -13,7 +13,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -24,15 +23,11 @@ import java.util.HashMap;
  * agreement.
  */
 public final class PrivacyActivity extends BaseActivity {
-  public static final Companion COMPANION = new Companion(null);
+  public static final Companion COMPANION = new Companion();
   private HashMap viewCache;
 
   public static final class Companion {
     private Companion() {
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
 
     public final void start(Context context, int i) {
@@ -70,12 +65,11 @@ public final class PrivacyActivity extends BaseActivity {
     WebSettings webSettings = webView.getSettings();
     // JavaScript must be on for the evaluateJavascript calls made after the page loads.
     webSettings.setJavaScriptEnabled(true);
-    WebView webView2 = (WebView) findViewCached(R.id.webView);
-    webView2.setWebViewClient(new WebViewClient() {
+    webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ((WebView) findViewCached(R.id.webView)).evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", CompanyNameCallback.instance);
+        ((WebView) findViewCached(R.id.webView)).evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", CompanyNameCallback.INSTANCE);
         ((WebView) findViewCached(R.id.webView)).evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", AppNameCallback.INSTANCE);
       }
     });

@@ -26,7 +26,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -41,10 +40,6 @@ public class MainActivity extends BaseAdActivity {
 
     @BindView(R.id.pager)
     QMUIViewPager viewPager;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     private void initBanner() {
         // When ads are disabled, neither the full-screen ad nor the banner is requested.

@@ -62,7 +62,7 @@ public class SimplePlayer extends BaseAdActivity {
         String videoUrl=getIntent().getStringExtra("rawId");
         topBar.setTitle(videoTitle);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(videoUrl,null);
         TxVideoPlayerController controller=new TxVideoPlayerController(this);
         controller.setTitle(videoTitle);

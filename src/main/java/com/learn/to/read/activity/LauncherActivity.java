@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +25,6 @@ import com.learn.to.read.ad.AdSdkHelper;
 import com.learn.to.read.ad.ScreenUtils;
 import com.learn.to.read.base.BaseActivity;
 import com.learn.to.read.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -74,7 +72,7 @@ public class LauncherActivity extends BaseActivity {
   private void loadAdConfig() {
     RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
     request.add("key", AdConfig.getAppId());
-    ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
+    request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
       @Override
       public void onError(Throwable throwable) {
         // After three failed requests it carries on with whatever AdConfig already holds.
@@ -91,9 +89,9 @@ public class LauncherActivity extends BaseActivity {
       }
 
       @Override
-      public void onNext(AdConfigModel AdConfigModel) {
-          if (AdConfigModel.getCode() == 200) {
-              Map<String, String> map = AdConfigModel.getObj();
+      public void onNext(AdConfigModel model) {
+          if (model.getCode() == 200) {
+              Map<String, String> map = model.getObj();
               if (map != null) {
                   //close ads
                   String status = map.get("status");
@@ -102,18 +100,18 @@ public class LauncherActivity extends BaseActivity {
                   if ("0".equals(status) && "1.4".equalsIgnoreCase(map.get(getString(R.string.channel)))) {
                       AdConfig.adsDisabled = true;
                   } else {
-                      String rhs = getString(R.string.channel);
+                      String channel = getString(R.string.channel);
                       // closeAd decides only for the huawei and vivo channels, and only when it is
                       // not -1. Otherwise ads are off when the channel's value is exactly "1.4"
                       // (case ignored).
-                      if ((AdConfigModel.getCloseAd() == -1 || (!"huawei".equals(rhs) && !"vivo".equals(rhs))) ? "1.4".equalsIgnoreCase(map.get(getString(R.string.channel))) : AdConfigModel.getCloseAd() == 1){
+                      if ((model.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) ? "1.4".equalsIgnoreCase(map.get(getString(R.string.channel))) : model.getCloseAd() == 1){
                           AdConfig.adsDisabled = true;
                       }else{
                           AdConfig.adsDisabled = false;
                       }
                   }
                   // ad display settings
-                  AdConfig.adMode = AdConfigModel.getVacation();
+                  AdConfig.adMode = model.getVacation();
                   // Status "0" forces mode 0, whatever vacation returned.
                   if ("0".equals(status)) {
                       AdConfig.adMode = 0;
@@ -175,10 +173,10 @@ public class LauncherActivity extends BaseActivity {
                   }
               } else {
                   // With no map, only closeAd == 1 disables ads. Any other value re-enables them.
-                  AdConfig.adsDisabled = (AdConfigModel.getCloseAd() == 1);
+                  AdConfig.adsDisabled = (model.getCloseAd() == 1);
               }
           } else {
-              AdConfig.adsDisabled = (AdConfigModel.getCloseAd() == 1);
+              AdConfig.adsDisabled = (model.getCloseAd() == 1);
           }
           // This runs for every reply, including non-200 codes, so the launch always moves on.
           proceedToNext();
@@ -232,21 +230,17 @@ public class LauncherActivity extends BaseActivity {
    * milliseconds.
    */
   private void loadSplashAd() {
-    DisplayMetrics dm = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getRealMetrics(dm);
     float expressViewWidth = ScreenUtils.getScreenWidthDp(this);
-    int leftWidth = ScreenUtils.getScreenWidthPx(this);
-    // This holds the screen height in pixels and is passed as the accepted image height. leftWidth
-    // is the width.
-    int imageAcceptWidth = ScreenUtils.getScreenHeightPx(this);
-    float expressViewHeight = ScreenUtils.pxToDp(this, imageAcceptWidth);
+    int imageAcceptWidth = ScreenUtils.getScreenWidthPx(this);
+    int imageAcceptHeight = ScreenUtils.getScreenHeightPx(this);
+    float expressViewHeight = ScreenUtils.pxToDp(this, imageAcceptHeight);
     if (useSmallAd) {
       expressViewHeight = expressViewHeight * 4f / 5;
-      imageAcceptWidth = (int) (imageAcceptWidth * 4 / 5f);
+      imageAcceptHeight = (int) (imageAcceptHeight * 4 / 5f);
     }
     adNative = AdSdkHelper.getAdManager().createAdNative(this);
     //创建开屏广告请求参数AdSlot
-    AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getFeedSlotId() ).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setImageAcceptedSize(leftWidth, imageAcceptWidth).build();
+    AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getFeedSlotId() ).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setImageAcceptedSize(imageAcceptWidth, imageAcceptHeight).build();
     adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
         @Override
         public void onError(int errCode, String errMsg) {
@@ -359,7 +353,7 @@ public class LauncherActivity extends BaseActivity {
   private void loadChannelConfig() {
     RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
     request.add("key", "com.learn.to.read");
-    ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
+    request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onError(Throwable throwable) {
                 if (retryCount > 2) {
@@ -375,9 +369,9 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(AdConfigModel AdConfigModel) {
-                if (AdConfigModel.getCode() == 200) {
-                    Map<String, String> map = AdConfigModel.getObj();
+            public void onNext(AdConfigModel model) {
+                if (model.getCode() == 200) {
+                    Map<String, String> map = model.getObj();
                     if (map != null) {
                         // set app info
                         AdConfig.setAppId(map.get("appName"));
@@ -388,14 +382,14 @@ public class LauncherActivity extends BaseActivity {
                         AdConfig.setBannerSlotId(map.get("oppo"));
                         AdConfig.setUnusedSlotId(map.get("three"));
                         //close ads
-                        String rhs = getString(R.string.channel);
+                        String channel = getString(R.string.channel);
                         // Same closeAd rule as in loadAdConfig, but without the status "0"
                         // shortcut.
-                        AdConfig.adsDisabled = (AdConfigModel.getCloseAd() == -1 || (!"huawei".equals(rhs) && !"vivo".equals(rhs))) ? "1.4".equalsIgnoreCase(map.get(getString(R.string.channel))) : AdConfigModel.getCloseAd() == 1;
+                        AdConfig.adsDisabled = (model.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) ? "1.4".equalsIgnoreCase(map.get(getString(R.string.channel))) : model.getCloseAd() == 1;
                         // vacation mode
-                        AdConfig.adMode = AdConfigModel.getVacation();
+                        AdConfig.adMode = model.getVacation();
                         //ad display settings
-                        if ("0".equals((String) map.get("status"))) {
+                        if ("0".equals(map.get("status"))) {
                             AdConfig.adMode = 0;
                             AdConfig.videoCycleSize = 10;
                             AdConfig.expressCycleSize = 8;
@@ -450,10 +444,10 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.expressCycleSize = 1;
                         }
                     } else {
-                        AdConfig.adsDisabled = (AdConfigModel.getCloseAd() == 1);
+                        AdConfig.adsDisabled = (model.getCloseAd() == 1);
                     }
                 } else {
-                    AdConfig.adsDisabled = (AdConfigModel.getCloseAd() == 1);
+                    AdConfig.adsDisabled = (model.getCloseAd() == 1);
                 }
                 proceedToNext() ;
             }

@@ -65,7 +65,7 @@ public class HomeFrament extends BaseAdFragment {
     /**
      * -1 means no pending tab or button.
      */
-    private int cid = -1;
+    private int pendingAction = -1;
     private DataModel dataModel;
     private Intent intent;
 
@@ -84,7 +84,7 @@ public class HomeFrament extends BaseAdFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                cid = position;
+                pendingAction = position;
                 showAd();
             }
         });
@@ -98,7 +98,7 @@ public class HomeFrament extends BaseAdFragment {
         topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) topAdapter.getItem(position);
+                dataModel = topAdapter.getItem(position);
                 showAd();
             }
         });
@@ -109,7 +109,7 @@ public class HomeFrament extends BaseAdFragment {
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) listAdapter.getItem(position);
+                dataModel = listAdapter.getItem(position);
                 showAd();
             }
         });
@@ -119,7 +119,7 @@ public class HomeFrament extends BaseAdFragment {
     public void onClick(View view) {
         // The view ID is stored in the same field as tab positions. Resource IDs are large
         // positive values, so they do not clash with cases 0–3.
-        cid = view.getId();
+        pendingAction = view.getId();
         showAd();
     }
 
@@ -128,12 +128,12 @@ public class HomeFrament extends BaseAdFragment {
         list1.post(new Runnable() {
             @Override
             public void run() {
-                // A pending story takes priority over cid.
+                // A pending story takes priority over pendingAction.
                 if (dataModel != null) {
                     ArticleDetailActivity.start(getContext(), dataModel, 1);
                 } else {
-                    if (cid != -1) {
-                        switch (cid) {
+                    if (pendingAction != -1) {
+                        switch (pendingAction) {
                             case 0:
                                 PinyinActivity.Companion.start(activity, "声　母");
                                 break;
@@ -166,7 +166,7 @@ public class HomeFrament extends BaseAdFragment {
 
                 // Both are cleared after every ad close so the next close does not reopen the
                 // previous target.
-                cid = -1;
+                pendingAction = -1;
                 dataModel = null;
             }
         });

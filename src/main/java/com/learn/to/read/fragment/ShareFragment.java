@@ -53,7 +53,7 @@ public class ShareFragment extends BaseAdFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Both lists write the same pending field, so the last tap before the ad closes
                 // wins.
-                dataModel = (DataModel) horizontalAdapter.getItem(position);
+                dataModel = horizontalAdapter.getItem(position);
                 showAd();
             }
         });
@@ -64,7 +64,7 @@ public class ShareFragment extends BaseAdFragment {
         gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                dataModel = (DataModel) gridAdapter.getItem(position);
+                dataModel = gridAdapter.getItem(position);
                 showAd();
             }
         });

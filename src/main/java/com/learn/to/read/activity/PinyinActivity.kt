@@ -51,8 +51,8 @@ class PinyinActivity: BaseAdActivity() {
                 // plays pinyin/a.MP3 and then pinyin/o.MP3.
                 currentIndex = 0
                 pinyinList.clear()
-                val list = adapter!!.getItem(position) as PinyinModel
-                pinyinList.addAll(list.pinyins.split(","))
+                val model = adapter!!.getItem(position)
+                pinyinList.addAll(model.pinyins.split(","))
                 playPinyin(position)
             }
         })
@@ -71,8 +71,8 @@ class PinyinActivity: BaseAdActivity() {
         releasePlayer()
     }
 
-    private fun getPinyinModelsFor(s: String?): ArrayList<PinyinModel>{
-        return when(s){
+    private fun getPinyinModelsFor(title: String?): ArrayList<PinyinModel>{
+        return when(title){
             "韵　母" -> {
                 SpellingSource.getFinals()
             }

@@ -25,7 +25,7 @@ class SpellingActivity : BaseAdActivity() {
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val list: ArrayList<String> = ArrayList()
-                val str = adapter.getItem(position) as String
+                val str = adapter.getItem(position)
                 // Splits on single spaces, so "ba pa" becomes ["ba", "pa"]. Two spaces in a row
                 // yield an empty string between the parts.
                 list.addAll(str.split(" "))

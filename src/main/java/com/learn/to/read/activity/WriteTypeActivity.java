@@ -83,7 +83,7 @@ public class WriteTypeActivity extends BaseAdActivity {
         // Picks one random entry. An empty list makes nextInt throw.
         int position=r.nextInt(datas.size());
         String content=datas.get(position).title2;
-        count_word.setText(String.valueOf("共" + content.length()) +"字");
+        count_word.setText("共" + content.length() +"字");
         // The text is split into single characters so typed input can be compared position by
         // position.
         words=content.split("");

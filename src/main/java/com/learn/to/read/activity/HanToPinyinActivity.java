@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.learn.to.read.App;
 import com.learn.to.read.R;
 import com.learn.to.read.ad.BaseAdActivity;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import com.github.stuxuhai.jpinyin.PinyinException;
@@ -63,25 +62,21 @@ public final class HanToPinyinActivity extends BaseAdActivity {
     }
 
     public final void onBtnClick(View v) throws PinyinException {
-        QMUITopBarLayout textResource;
-        String message;
         // The button is matched by reference against the cached view, not by id.
-        if (v == (QMUIAlphaImageButton) this.findCachedView(R.id.btnConvert)) {
-            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(R.id.etHan));
+        if (v == this.findCachedView(R.id.btnConvert)) {
+            QMUIKeyboardHelper.hideKeyboard(this.findCachedView(R.id.etHan));
 
             EditText et_han = (EditText) findCachedView(R.id.etHan);
             String hanStr = et_han.getText().toString();
             // Empty input shows a tip in the top bar and converts nothing.
             boolean isEmpty = hanStr.length() == 0;
             if (isEmpty) {
-                textResource = (QMUITopBarLayout) this.findCachedView(R.id.topbar);
-                message = "请输入或者粘贴中文！";
-                showInfoToast(textResource, message);
+                showInfoToast(this.findCachedView(R.id.topbar), "请输入或者粘贴中文！");
 
             } else if (hanStr.equals(this.lastInput)) {
                 // same input as last time, nothing to convert
             } else {
-                System.out.println((Object) "change");
+                System.out.println("change");
                 // Remembered before converting, so the same text is not converted again on the
                 // next tap.
                 this.lastInput = hanStr;
@@ -89,19 +84,17 @@ public final class HanToPinyinActivity extends BaseAdActivity {
                 EditText et_pinyin = (EditText) findCachedView(R.id.etPinyin);
                 et_pinyin.setText(pinyin);
             }
-        } else if (v == (QMUIAlphaImageButton) this.findCachedView(R.id.btnCopy)) {
-            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(R.id.etPinyin));
+        } else if (v == this.findCachedView(R.id.btnCopy)) {
+            QMUIKeyboardHelper.hideKeyboard(this.findCachedView(R.id.etPinyin));
             EditText et_pinyin1 = (EditText) findCachedView(R.id.etPinyin);
             String content = et_pinyin1.getText().toString();
             boolean isEmpty = content.length() == 0;
             // Empty output shows a tip instead of putting an empty string on the clipboard.
             if (isEmpty) {
-                textResource = (QMUITopBarLayout) this.findCachedView(R.id.topbar);
-                message = "没有可复制内容！";
-                showInfoToast(textResource, message);
+                showInfoToast(this.findCachedView(R.id.topbar), "没有可复制内容！");
             } else {
                 App.getContext().copyToClipboard(content);
-                showInfoToast((QMUITopBarLayout) this.findCachedView(R.id.topbar), "复制成功~");
+                showInfoToast(this.findCachedView(R.id.topbar), "复制成功~");
             }
         }
     }

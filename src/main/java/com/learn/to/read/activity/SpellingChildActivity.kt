@@ -54,7 +54,7 @@ class SpellingChildActivity : BaseAdActivity(){
         }
     }
 
-    private fun setupRecyclers(list: ArrayList<String>, b: ArrayList<ArrayList<String>>) {
+    private fun setupRecyclers(list: ArrayList<String>, groups: ArrayList<ArrayList<String>>) {
         titleAdapter = SpellingTitleAdapter(list)
         titleAdapter.setOnItemClickListener { _, _, position ->
             if (titleAdapter.selectPosition(position)) {
@@ -62,24 +62,24 @@ class SpellingChildActivity : BaseAdActivity(){
                 // Clear the highlight before swapping groups, since an old index would point into
                 // the new group.
                 spellingAdapter?.selectPosition(-1)
-                // Title positions index straight into b, so the title list and the groups must
+                // Title positions index straight into groups, so titles and groups must
                 // line up one to one.
-                spellingAdapter?.setList(b[position])
+                spellingAdapter?.setList(groups[position])
             }
         }
         recycler_spelling_child_title.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recycler_spelling_child_title.adapter = titleAdapter
         (recycler_spelling_child_title.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
-        spellingAdapter = SpellingChildAdapter(b[0])
+        spellingAdapter = SpellingChildAdapter(groups[0])
         spellingAdapter?.setOnItemClickListener { _, _, position ->
             try {
                 // Drop any earlier player first so only one sound plays at a time.
                 releasePlayer()
                 mediaPlayer = MediaPlayer()
                 // The sound file comes from the group chosen in the title list plus the tapped
-                // index, e.g. title 1 and cell 2 give "pinyin/${b[1][2]}.MP3".
-                val fileName = "pinyin/${b[titleAdapter.getSelectedPosition()][position]}.MP3"
+                // index, e.g. title 1 and cell 2 give "pinyin/${groups[1][2]}.MP3".
+                val fileName = "pinyin/${groups[titleAdapter.getSelectedPosition()][position]}.MP3"
                 println("play: $fileName")
                 assets.openFd(fileName).use { fileDescriptor ->
                     mediaPlayer?.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.declaredLength)
